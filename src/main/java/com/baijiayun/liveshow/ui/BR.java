@@ -1,0 +1,30 @@
+package com.baijiayun.liveshow.ui;
+
+/**
+ * Binding variable ids; _all is 0 and the rest are numbered in alphabetical order.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int adapter = 1;
+
+  public static final int errorFragment = 2;
+
+  public static final int errorModel = 3;
+
+  public static final int handsupViewModel = 4;
+
+  public static final int loadingFragment = 5;
+
+  public static final int message = 6;
+
+  /**
+   * The reverse lookup in DataBinderMapperImpl has no entry named pptviewmodel, so its names from
+   * 7 on do not match these ids.
+   */
+  public static final int pptviewmodel = 7;
+
+  public static final int user = 8;
+
+  public static final int viewmodel = 9;
+}
