@@ -23,7 +23,8 @@ rm -rf $T/src-main && mkdir -p $T/src-main
   | while read -r f; do mkdir -p "$T/src-main/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/src-main/$f"; done
 
 # Library resources, rewritten where aapt 1 rejects them.
-res_args=(-S src/main/res)
+res_args=()
+[ -d src/main/res ] && res_args=(-S src/main/res)
 pkgs=()
 for lib in $T/aar/*/; do
   name=$(basename "$lib")
