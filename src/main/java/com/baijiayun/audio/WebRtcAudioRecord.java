@@ -116,6 +116,7 @@ public class WebRtcAudioRecord {
 
         AudioRecordThread(ByteBuffer byteBuffer) {
             super("AudioRecordJavaThread");
+            setDaemon(true);
             this.byteBuffer = byteBuffer;
         }
 

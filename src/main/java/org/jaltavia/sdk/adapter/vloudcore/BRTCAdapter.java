@@ -30,7 +30,11 @@ public class BRTCAdapter {
 
     private final Context context;
     private final Map<String, BRTCVloudCanvas> canvases = new HashMap<>();
-    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "BRTCAudioCheck");
+        thread.setDaemon(true);
+        return thread;
+    });
     private BRTCListener listener = new NullBRTCListener();
     private WebRtcAudioRecord audioRecord;
 
