@@ -1,0 +1,128 @@
+package com.baijiayun.livecore.wrapper;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPMediaModel;
+import com.baijiayun.livecore.models.LPUserModel;
+
+import org.jaltavia.sdk.adapter.vloudcore.BRTCAdapter;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * This user's camera and microphone in the room, over the RTC engine: the camera renders into the
+ * preview, and once published the room is told whenever audio or video goes on or off.
+ */
+public class LPRecorder {
+    private final Context context;
+    private final LiveRoom room;
+    private final PublishSubject<Boolean> cameraOn = PublishSubject.create();
+    private BRTCAdapter adapter;
+    private FrameLayout preview;
+    private boolean videoAttached;
+    private boolean audioAttached;
+    private boolean published;
+    private boolean frontCamera = true;
+    private LPConstants.LPResolutionType definition = LPConstants.LPResolutionType.LOW;
+
+    public LPRecorder(Context context, LiveRoom room) {
+        this.context = context;
+        this.room = room;
+    }
+
+    public BRTCAdapter getAdapter() {
+        if (adapter == null) adapter = new BRTCAdapter(context);
+        return adapter;
+    }
+
+    /** The view the local camera renders into, for the screen to place. */
+    public FrameLayout getPreview() {
+        if (preview == null) preview = new FrameLayout(context);
+        return preview;
+    }
+
+    public Observable<Boolean> getObservableOfCameraOn() {
+        return cameraOn;
+    }
+
+    public boolean isVideoAttached() {
+        return videoAttached;
+    }
+
+    public boolean isAudioAttached() {
+        return audioAttached;
+    }
+
+    /** Turns the camera on; an audio-only room has none. */
+    public void attachVideo() {
+        if (videoAttached || room.getRoomMediaType() == LPConstants.LPMediaType.Audio) return;
+        getAdapter().createVideoView(room.getCurrentUser().getUserId(), getPreview(), true);
+        videoAttached = true;
+        cameraOn.onNext(true);
+        sendMedia();
+    }
+
+    public void detachVideo() {
+        if (!videoAttached) return;
+        getAdapter().removeVideoView(room.getCurrentUser().getUserId());
+        videoAttached = false;
+        cameraOn.onNext(false);
+        sendMedia();
+    }
+
+    public void attachAudio() {
+        if (audioAttached) return;
+        getAdapter().startLocalAudio();
+        audioAttached = true;
+        sendMedia();
+    }
+
+    public void detachAudio() {
+        if (!audioAttached) return;
+        getAdapter().stopLocalAudio();
+        audioAttached = false;
+        sendMedia();
+    }
+
+    /** Publishes this user's media to the room; from now on every change is sent. */
+    public void publish() {
+        published = true;
+        sendMedia();
+    }
+
+    private void sendMedia() {
+        if (!published) return;
+        LPMediaModel media = new LPMediaModel();
+        media.user = (LPUserModel) room.getCurrentUser();
+        media.audioOn = audioAttached;
+        media.videoOn = videoAttached;
+        room.send(LiveRoom.signal("media_publish", "media", media));
+    }
+
+    /** true: the front camera. */
+    public boolean getCameraOrientation() {
+        return frontCamera;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public LPConstants.LPResolutionType getVideoDefinition() {
+        return definition;
+    }
+
+    public void setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        this.definition = definition;
+    }
+
+    public void release() {
+        if (videoAttached) getAdapter().removeVideoView(room.getCurrentUser().getUserId());
+        if (audioAttached) getAdapter().stopLocalAudio();
+        videoAttached = audioAttached = published = false;
+    }
+}
