@@ -30,7 +30,7 @@ public class CloudServer extends Dispatcher {
         return server.url("/").toString();
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 
