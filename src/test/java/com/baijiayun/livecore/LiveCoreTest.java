@@ -61,7 +61,8 @@ public class LiveCoreTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds (the cloud answers on other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

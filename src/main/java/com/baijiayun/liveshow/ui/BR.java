@@ -18,10 +18,6 @@ public class BR {
 
   public static final int message = 6;
 
-  /**
-   * The reverse lookup in DataBinderMapperImpl has no entry named pptviewmodel, so its names from
-   * 7 on do not match these ids.
-   */
   public static final int pptviewmodel = 7;
 
   public static final int user = 8;

@@ -126,8 +126,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "handsupViewModel");
       sKeys.put(5, "loadingFragment");
       sKeys.put(6, "message");
-      sKeys.put(7, "user");
-      sKeys.put(8, "viewmodel");
+      sKeys.put(7, "pptviewmodel");
+      sKeys.put(8, "user");
+      sKeys.put(9, "viewmodel");
     }
   }
 

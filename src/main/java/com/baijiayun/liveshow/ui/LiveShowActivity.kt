@@ -1,0 +1,105 @@
+package com.baijiayun.liveshow.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.baijiayun.livebase.base.BaseViewModelFactory
+import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livebase.context.LPError
+import com.baijiayun.livecore.LiveSDK
+import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBinding
+import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
+import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
+import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The live-show room. Opened with the room id, the user (number, name, type) and the sign as extras;
+ * enters the room showing the loading screen, then the main screen, or the error screen.
+ */
+class LiveShowActivity : AppCompatActivity() {
+    lateinit var routerViewModel: RouterViewModel
+    val loadingFragment = LiveShowLoadingFragment()
+    private lateinit var binding: BjyShowActivityLiveShowBinding
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BjyShowActivityLiveShowBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        BjyShowActivityFeatureContainerBinding.inflate(layoutInflater, binding.dragContainer, true)
+        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(EnterRoomViewModelProvider))[RouterViewModel::class.java]
+        routerViewModel.actionShowToast.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        binding.backIv.setOnClickListener { finish() }
+        enterRoom()
+    }
+
+    /** Enters the room (again, after an error): the loading screen shows the launch steps. */
+    fun enterRoom() {
+        supportFragmentManager.findFragmentById(R.id.activity_live_room_pad_room_error_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        routerViewModel.liveRoom?.quitRoom()
+        disposables.clear()
+        supportFragmentManager.beginTransaction().replace(R.id.full_container, loadingFragment).commitNow()
+        routerViewModel.liveRoom = LiveSDK.enterRoom(this, intent.getLongExtra(EXTRA_ROOM_ID, 0),
+            intent.getStringExtra(EXTRA_USER_NUMBER), intent.getStringExtra(EXTRA_USER_NAME),
+            LPConstants.LPUserType.from(intent.getIntExtra(EXTRA_USER_TYPE, 0)),
+            intent.getStringExtra(EXTRA_SIGN), LiveShowRoomStatusListener(this))
+    }
+
+    /** The main screen: the header shows the presenter, the users online and the announcement. */
+    fun navigateToMain() {
+        supportFragmentManager.beginTransaction().remove(loadingFragment).commitNow()
+        val liveRoom = routerViewModel.liveRoom
+        with(binding.topHeaderLayout) {
+            tvPresenterName.text = liveRoom.speakQueueVM.presenterUser?.name
+            tvAnnouncementContent.text = liveRoom.announcement
+            headerAnnouncementContainer.visibility = if (liveRoom.announcement.isEmpty()) View.GONE else View.VISIBLE
+            disposables.add(liveRoom.observableOfUserCount.subscribe { tvUserCount.text = getString(R.string.bjy_show_user_count, it) })
+        }
+    }
+
+    /** A room with a share page gets the menu button, which shares the room's title and page. */
+    fun initShare() {
+        val liveRoom = routerViewModel.liveRoom
+        val menu = findViewById<View>(R.id.menu_iv)
+        menu.visibility = if (liveRoom.shareUrl.isEmpty()) View.GONE else View.VISIBLE
+        menu.setOnClickListener {
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, liveRoom.roomTitle + " " + liveRoom.shareUrl)
+            startActivity(Intent.createChooser(send, null))
+        }
+    }
+
+    fun handleLaunchError(error: LPError) = showError(error)
+
+    fun handleLivingError(error: LPError) = showError(error)
+
+    private fun showError(error: LPError) {
+        supportFragmentManager.beginTransaction().remove(loadingFragment)
+            .replace(R.id.activity_live_room_pad_room_error_container, LiveShowErrorFragment.newInstance(error.message))
+            .commitNow()
+    }
+
+    /** The "technical support" logo shows unless the room hides it. */
+    fun showTechSupport() = routerViewModel.liveRoom?.partnerConfig?.hideTechSupport != true
+
+    override fun onDestroy() {
+        disposables.dispose()
+        routerViewModel.liveRoom?.quitRoom()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_ROOM_ID = "roomId"
+        const val EXTRA_USER_NUMBER = "userNumber"
+        const val EXTRA_USER_NAME = "userName"
+        const val EXTRA_USER_TYPE = "userType"
+        const val EXTRA_SIGN = "sign"
+    }
+}
