@@ -14,6 +14,7 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBind
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
+import com.baijiayun.liveshow.ui.mainvideopanel.MainVideoPanel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -62,6 +63,7 @@ class LiveShowActivity : AppCompatActivity() {
             headerAnnouncementContainer.visibility = if (liveRoom.announcement.isEmpty()) View.GONE else View.VISIBLE
             disposables.add(liveRoom.observableOfUserCount.subscribe { tvUserCount.text = getString(R.string.bjy_show_user_count, it) })
         }
+        observeSpeakClassAndVideo()
     }
 
     /** A room with a share page gets the menu button, which shares the room's title and page. */
@@ -93,6 +95,37 @@ class LiveShowActivity : AppCompatActivity() {
         disposables.dispose()
         routerViewModel.liveRoom?.quitRoom()
         super.onDestroy()
+    }
+
+    /** Clear-screen drag is off while a warming-up video plays. */
+    val isClearScreenDragEnable get() = !routerViewModel.liveRoom.speakQueueVM.enableWarmingUpVideo()
+
+    /** Speak applies (students apply, a teacher sees the count), class start, clear screen, the main video. */
+    private fun observeSpeakClassAndVideo() {
+        val liveRoom = routerViewModel.liveRoom
+        findViewById<View>(R.id.speak_apply_iv).setOnClickListener {
+            if (!liveRoom.isTeacherOrAssistant) {
+                liveRoom.speakQueueVM.requestSpeakApply()
+                routerViewModel.showToast(getString(R.string.bjy_show_speak_applied))
+            }
+        }
+        findViewById<View>(R.id.btnStartClass).setOnClickListener { liveRoom.requestClassStart() }
+        val applyNumber = SpeakApplyNumberObserver(routerViewModel, this)
+        routerViewModel.speakApplyCount.removeObservers(this)
+        routerViewModel.speakApplyCount.observe(this) { applyNumber(it) }
+        val speakQueue = SpeakQueueObserver(routerViewModel, this)
+        val startClass = StartClassButtonObserver(routerViewModel, this)
+        val clearScreenDrag = ClearScreenDragObserver(routerViewModel, this)
+        binding.mainVideoContainer.removeAllViews()
+        val panel = MainVideoPanel(routerViewModel, binding.mainVideoContainer)
+        panel.update()
+        disposables.add(liveRoom.speakQueueVM.observableOfSpeakApply.subscribe { routerViewModel.speakApplyCount.value = it.size })
+        disposables.add(liveRoom.speakQueueVM.observableOfSpeakQueue.subscribe { speakQueue(Unit) })
+        disposables.add(liveRoom.observableOfClassStart.subscribe {
+            startClass(it)
+            clearScreenDrag(Unit)
+        })
+        disposables.add(liveRoom.speakQueueVM.observableOfActiveUsers.subscribe { panel.update() })
     }
 
     companion object {

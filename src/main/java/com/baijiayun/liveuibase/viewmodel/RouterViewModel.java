@@ -26,4 +26,7 @@ public class RouterViewModel extends ViewModel {
     public void showToast(String message) {
         actionShowToast.setValue(message);
     }
+
+    /** How many students ask to speak (shown to a teacher or assistant on the speak button). */
+    public final MutableLiveData<Integer> speakApplyCount = new MutableLiveData<>();
 }
