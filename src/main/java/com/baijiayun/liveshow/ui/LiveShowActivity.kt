@@ -14,7 +14,9 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBind
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
+import com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -35,6 +37,7 @@ class LiveShowActivity : AppCompatActivity() {
         routerViewModel = ViewModelProvider(this, BaseViewModelFactory(EnterRoomViewModelProvider))[RouterViewModel::class.java]
         routerViewModel.actionShowToast.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         binding.backIv.setOnClickListener { finish() }
+        initShop()
         enterRoom()
     }
 
@@ -93,6 +96,17 @@ class LiveShowActivity : AppCompatActivity() {
         disposables.dispose()
         routerViewModel.liveRoom?.quitRoom()
         super.onDestroy()
+    }
+
+    /** The explained product's card, and the shop menu that students see as the teacher switches the shop. */
+    private fun initShop() {
+        routerViewModel.isSupportLiveShow = true
+        supportFragmentManager.beginTransaction().replace(R.id.productExplainContainer, ShopExplainFragment.newInstance()).commitNow()
+        val shopMenuVisibilityObserver = ShopMenuVisibilityObserver(routerViewModel, this)
+        routerViewModel.actionNavigateToMain.observe(this) {
+            if (it == true) disposables.add(routerViewModel.liveRoom.liveShowVM.observableOfShopSwitch
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { open -> shopMenuVisibilityObserver(open) })
+        }
     }
 
     companion object {

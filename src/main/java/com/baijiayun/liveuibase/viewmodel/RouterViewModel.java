@@ -26,4 +26,18 @@ public class RouterViewModel extends ViewModel {
     public void showToast(String message) {
         actionShowToast.setValue(message);
     }
+
+    /** Full-screen switches: first is whether the screen is now full, second what went full screen. */
+    public final MutableLiveData<kotlin.Pair<Boolean, Object>> switch2FullScreen = new MutableLiveData<>();
+
+    private boolean supportLiveShow;
+
+    /** Whether the hosting room is the live-show (selling) room, whose windows are laid out for it. */
+    public boolean isSupportLiveShow() {
+        return supportLiveShow;
+    }
+
+    public void setSupportLiveShow(boolean supportLiveShow) {
+        this.supportLiveShow = supportLiveShow;
+    }
 }
