@@ -29,4 +29,17 @@ public class RouterViewModel extends ViewModel {
 
     /** How many students ask to speak (shown to a teacher or assistant on the speak button). */
     public final MutableLiveData<Integer> speakApplyCount = new MutableLiveData<>();
+    /** Full-screen switches: first is whether the screen is now full, second what went full screen. */
+    public final MutableLiveData<kotlin.Pair<Boolean, Object>> switch2FullScreen = new MutableLiveData<>();
+
+    private boolean supportLiveShow;
+
+    /** Whether the hosting room is the live-show (selling) room, whose windows are laid out for it. */
+    public boolean isSupportLiveShow() {
+        return supportLiveShow;
+    }
+
+    public void setSupportLiveShow(boolean supportLiveShow) {
+        this.supportLiveShow = supportLiveShow;
+    }
 }
