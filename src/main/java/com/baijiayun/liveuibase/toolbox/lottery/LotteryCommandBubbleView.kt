@@ -1,0 +1,14 @@
+package com.baijiayun.liveuibase.toolbox.lottery
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * The bubble of a command lottery.
+ */
+class LotteryCommandBubbleView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr)

@@ -1,0 +1,58 @@
+package com.baijiayun.liveuibase.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.liveshow.ui.databinding.BjyShowItemChatTextContentBinding;
+import com.baijiayun.liveshow.ui.databinding.BjyShowLayoutSettingBinding;
+import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding;
+import com.baijiayun.liveuiee.databinding.BjyEeFragmentPadSpeakersBinding;
+import com.baijiayun.liveuiee.databinding.BjyEeFragmentPptBinding;
+import com.baijiayun.liveuiee.databinding.BjyEeFragmentToolsBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutBindingsTest {
+    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(), com.baijiayun.liveuibase.R.style.Theme_AppCompat_Light));
+
+    @Test
+    public void everyBindingInflatesItsLayout() {
+        assertNotNull(BjyShowLayoutSettingBinding.inflate(inflater).definitionContainer);
+        assertNotNull(BjyShowItemChatTextContentBinding.inflate(inflater).tvChatContent);
+        assertNotNull(BjyShowFragmentShopBinding.inflate(inflater).tabTakeOff);
+        assertNotNull(BjyShowFragmentShopSearchBinding.inflate(inflater).recyclerSearchResult);
+        assertNotNull(BjyShowFragmentShopSortBinding.inflate(inflater).recyclerSortResult);
+        assertNotNull(BjyEeActivityLiveRoomBinding.inflate(inflater).mainVideoFragmentContainer);
+        assertNotNull(BjyEeFragmentPadSpeakersBinding.inflate(inflater).fragmentSpeakersContainer);
+        assertNotNull(BjyEeFragmentPptBinding.inflate(inflater).writingboardBleProgress);
+        assertNotNull(BjyEeFragmentToolsBinding.inflate(inflater).tvCountDown);
+        assertTrue(BjyPadLayoutItemOnlineUserBinding.inflate(inflater, null, false)
+                instanceof BjyPadLayoutItemOnlineUserBindingImpl);
+    }
+
+    @Test
+    public void onlineUserShowsAPhoneNameMaskedAndLoadsAProtocolRelativeAvatarOverHttps() {
+        BjyPadLayoutItemOnlineUserBinding binding = BjyPadLayoutItemOnlineUserBinding.inflate(inflater, null, false);
+        binding.setUser(new IUserModel() {
+            @Override public String getName() { return "13812345678"; }
+            @Override public String getAvatar() { return "//avatar.test/u1.png"; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("138****5678", binding.itemOnlineUserName.getText().toString());
+        Object request = binding.itemOnlineUserAvatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(request), String.valueOf(request).contains("model=https://avatar.test/u1.png"));
+    }
+}
