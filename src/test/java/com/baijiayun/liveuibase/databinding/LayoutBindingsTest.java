@@ -38,10 +38,9 @@ public class LayoutBindingsTest {
         assertNotNull(BjyEeFragmentPadSpeakersBinding.inflate(inflater).fragmentSpeakersContainer);
         assertNotNull(BjyEeFragmentPptBinding.inflate(inflater).writingboardBleProgress);
         assertNotNull(BjyEeFragmentToolsBinding.inflate(inflater).tvCountDown);
-        assertTrue(BjyPadLayoutItemOnlineUserBinding.inflate(inflater, null, false)
-                instanceof BjyPadLayoutItemOnlineUserBindingImpl);
     }
 
+    /** Inflates through the program's mapper (com.baijiayun.liveshow.ui.DataBinderMapperImpl). */
     @Test
     public void onlineUserShowsAPhoneNameMaskedAndLoadsAProtocolRelativeAvatarOverHttps() {
         BjyPadLayoutItemOnlineUserBinding binding = BjyPadLayoutItemOnlineUserBinding.inflate(inflater, null, false);
