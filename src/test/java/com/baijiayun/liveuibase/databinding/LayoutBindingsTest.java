@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import java.lang.reflect.Proxy;
+
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.liveshow.ui.databinding.BjyShowItemChatTextContentBinding;
 import com.baijiayun.liveshow.ui.databinding.BjyShowLayoutSettingBinding;
@@ -44,10 +46,10 @@ public class LayoutBindingsTest {
     @Test
     public void onlineUserShowsAPhoneNameMaskedAndLoadsAProtocolRelativeAvatarOverHttps() {
         BjyPadLayoutItemOnlineUserBinding binding = BjyPadLayoutItemOnlineUserBinding.inflate(inflater, null, false);
-        binding.setUser(new IUserModel() {
-            @Override public String getName() { return "13812345678"; }
-            @Override public String getAvatar() { return "//avatar.test/u1.png"; }
-        });
+        // a user answering only what the row reads: its name and avatar
+        binding.setUser((IUserModel) Proxy.newProxyInstance(IUserModel.class.getClassLoader(),
+                new Class<?>[] {IUserModel.class}, (proxy, method, args) -> method.getName().equals("getName")
+                        ? "13812345678" : method.getName().equals("getAvatar") ? "//avatar.test/u1.png" : null));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("138****5678", binding.itemOnlineUserName.getText().toString());
