@@ -35,7 +35,7 @@ public class CloudServer {
         return server.url("/").toString();
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 
