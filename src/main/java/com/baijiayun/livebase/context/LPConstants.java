@@ -25,12 +25,14 @@ public class LPConstants {
         Video, Audio
     }
 
+    /** What a touch on the PPT view does: nothing, draw the shape type, move a shape, erase. */
     public enum PPTEditMode {
-        Normal, ShapeMode
+        Normal, ShapeMode, SelectMode, EraserMode
     }
 
+    /** The shape drawn in ShapeMode; a laser point is shown while pressed and not kept. */
     public enum ShapeType {
-        Text
+        Text, Doodle, Mark, Rectangle, Laser
     }
 
     public enum LPResolutionType {
