@@ -14,6 +14,7 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBind
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
+import com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -55,6 +56,7 @@ class LiveShowActivity : AppCompatActivity() {
     /** The main screen: the header shows the presenter, the users online and the announcement. */
     fun navigateToMain() {
         supportFragmentManager.beginTransaction().remove(loadingFragment).commitNow()
+        supportFragmentManager.beginTransaction().replace(R.id.pptContainer, LiveShowPPTFragment()).commitNow()
         val liveRoom = routerViewModel.liveRoom
         with(binding.topHeaderLayout) {
             tvPresenterName.text = liveRoom.speakQueueVM.presenterUser?.name

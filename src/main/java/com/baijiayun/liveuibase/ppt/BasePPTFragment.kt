@@ -28,8 +28,8 @@ abstract class BasePPTFragment : Fragment() {
     lateinit var contextReference: Context
     private var ppt: PPTView? = null
     protected var menuLayout: ViewGroup? = null
-    protected var brushDragLayout: ViewGroup? = null
-    protected var laserViewGroup: ViewGroup? = null
+    protected var brushMenu: ViewGroup? = null
+    protected var laserGroup: ViewGroup? = null
     private var textEditGroup: ViewGroup? = null
     private var eraserAll: ImageView? = null
     private val tools = LinkedHashMap<SelectSrc, CheckImageView>()
@@ -78,8 +78,8 @@ abstract class BasePPTFragment : Fragment() {
 
     fun setPptView(view: PPTView) { ppt = view }
     fun setPptMenuLayout(view: ViewGroup) { menuLayout = view }
-    fun setBrushDragLayout(view: ViewGroup) { brushDragLayout = view }
-    fun setLaserViewGroup(view: ViewGroup) { laserViewGroup = view }
+    fun setBrushDragLayout(view: ViewGroup) { brushMenu = view }
+    fun setLaserViewGroup(view: ViewGroup) { laserGroup = view }
     fun setTextEditViewGroup(view: ViewGroup) { textEditGroup = view }
     fun setEraserAllImageView(view: ImageView) { eraserAll = view }
     fun setEraserCheckImageView(view: CheckImageView) { tools[SelectSrc.Eraser] = view }

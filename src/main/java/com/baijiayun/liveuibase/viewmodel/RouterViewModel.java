@@ -4,16 +4,33 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData;
 
 /** What a room's screen and its fragments share: the room, and the actions they send each other. */
 public class RouterViewModel extends ViewModel {
     private LiveRoom liveRoom;
+    private PPTView ppt;
 
     /** true once the room is entered and the main screen is to be shown. */
     public final MutableLiveData<Boolean> actionNavigateToMain = new MutableLiveData<>();
 
     /** A message the screen toasts. */
     public final MutableLiveData<String> actionShowToast = new MutableLiveData<>();
+
+    /** The text of a whiteboard text shape to edit. */
+    public final MutableLiveData<String> editTextShape = new MutableLiveData<>();
+
+    /** A whiteboard tool change for the PPT view. */
+    public final MutableLiveData<ShapeChangeData> actionNavigateToPPTDrawing = new MutableLiveData<>();
+
+    public PPTView getPpt() {
+        return ppt;
+    }
+
+    public void setPpt(PPTView ppt) {
+        this.ppt = ppt;
+    }
 
     public LiveRoom getLiveRoom() {
         return liveRoom;

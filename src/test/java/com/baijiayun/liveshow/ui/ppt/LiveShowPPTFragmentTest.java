@@ -103,7 +103,7 @@ public class LiveShowPPTFragmentTest {
         tool(R.id.ciSelect).performClick();
         time = SystemClock.uptimeMillis() + 1000;
         doubleTap(55, 65);
-        assertEquals("Hello", fragment.getRouterViewModel().getEditTextShape().getValue());
+        assertEquals("Hello", fragment.getRouterViewModel().editTextShape.getValue());
         assertEquals("Hello", ((EditText) editor.getChildAt(0)).getText().toString());
         assertTrue(tool(R.id.ciWord).isChecked());
         assertFalse(tool(R.id.ciSelect).isChecked());
