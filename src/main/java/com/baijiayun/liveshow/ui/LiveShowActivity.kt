@@ -16,6 +16,7 @@ import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
 import com.baijiayun.liveshow.ui.mainvideopanel.MainVideoPanel
 import com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment
+import com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -59,6 +60,7 @@ class LiveShowActivity : AppCompatActivity() {
     /** The main screen: the header shows the presenter, the users online and the announcement. */
     fun navigateToMain() {
         supportFragmentManager.beginTransaction().remove(loadingFragment).commitNow()
+        supportFragmentManager.beginTransaction().replace(R.id.pptContainer, LiveShowPPTFragment()).commitNow()
         val liveRoom = routerViewModel.liveRoom
         with(binding.topHeaderLayout) {
             tvPresenterName.text = liveRoom.speakQueueVM.presenterUser?.name
