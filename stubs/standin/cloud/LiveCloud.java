@@ -45,6 +45,8 @@ public class LiveCloud extends Dispatcher {
         public String mixTemplate = "";
         public boolean warmingUpVideo;
         public final Map<String, Boolean> partnerConfig = new HashMap<>();
+        /** The gifts the room offers its viewers (name, imgUrl, giftUrl, isFloat), given with the room info. */
+        public final List<Map<String, Object>> gifts = new ArrayList<>();
         transient String partnerKey;
         transient JsonObject presenter;
         /** The last message of each piece of state (class, shop, products, each user's apply/media). */

@@ -18,8 +18,12 @@ import com.baijiayun.livecore.viewmodels.LiveShowVM;
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -284,5 +288,14 @@ public class LiveRoom {
         recorder.release();
         if (socket != null) socket.close(1000, "quit");
         listener.onQuitRoom();
+    }
+
+    /** The gifts a viewer may send in this room. */
+    public List<LPLiveRewardConfigModel> getLiveRewardList() {
+        List<LPLiveRewardConfigModel> gifts = new ArrayList<>();
+        if (info.has("gifts")) {
+            for (JsonElement gift : info.getAsJsonArray("gifts")) gifts.add(GSON.fromJson(gift, LPLiveRewardConfigModel.class));
+        }
+        return gifts;
     }
 }

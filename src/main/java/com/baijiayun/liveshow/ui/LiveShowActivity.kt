@@ -1,21 +1,34 @@
 package com.baijiayun.liveshow.ui
 
+import android.app.ActivityManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.context.LPError
+import com.baijiayun.glide.Glide
 import com.baijiayun.livecore.LiveSDK
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBinding
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.error.LiveShowErrorFragment
 import com.baijiayun.liveshow.ui.loading.LiveShowLoadingFragment
+import com.baijiayun.liveshow.ui.toolbox.reward.dialog.PhoneBindDialog
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import io.reactivex.disposables.CompositeDisposable
+import java.net.URL
 
 /**
  * The live-show room. Opened with the room id, the user (number, name, type) and the sign as extras;
@@ -34,6 +47,8 @@ class LiveShowActivity : AppCompatActivity() {
         BjyShowActivityFeatureContainerBinding.inflate(layoutInflater, binding.dragContainer, true)
         routerViewModel = ViewModelProvider(this, BaseViewModelFactory(EnterRoomViewModelProvider))[RouterViewModel::class.java]
         routerViewModel.actionShowToast.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        routerViewModel.actionReceiveGift.observe(this, FloatGiftObserver(routerViewModel, this))
+        routerViewModel.actionReceiveGift.observe(this, GiftEffectObserver(routerViewModel, this))
         binding.backIv.setOnClickListener { finish() }
         enterRoom()
     }
@@ -62,6 +77,7 @@ class LiveShowActivity : AppCompatActivity() {
             headerAnnouncementContainer.visibility = if (liveRoom.announcement.isEmpty()) View.GONE else View.VISIBLE
             disposables.add(liveRoom.observableOfUserCount.subscribe { tvUserCount.text = getString(R.string.bjy_show_user_count, it) })
         }
+        initGift()
     }
 
     /** A room with a share page gets the menu button, which shares the room's title and page. */
@@ -93,6 +109,75 @@ class LiveShowActivity : AppCompatActivity() {
         disposables.dispose()
         routerViewModel.liveRoom?.quitRoom()
         super.onDestroy()
+    }
+
+    /**
+     * Gifts: the room's gifts reach the observers; the gift menu asks a viewer without a bound phone to
+     * bind one, else lets them pick one of the room's gifts and sends it.
+     */
+    private fun initGift() {
+        val liveRoom = routerViewModel.liveRoom
+        disposables.add(liveRoom.observableOfLiveReward.subscribe { routerViewModel.actionReceiveGift.value = it })
+        findViewById<View>(R.id.gift_menu_iv).setOnClickListener {
+            val token = routerViewModel.rewardToken
+            if (token == null) {
+                PhoneBindDialog(this, liveRoom, PhoneBindCallback(this, routerViewModel)).show()
+                return@setOnClickListener
+            }
+            val gifts = liveRoom.liveRewardList
+            AlertDialog.Builder(this).setItems(gifts.map { it.name }.toTypedArray()) { _, which ->
+                disposables.add(liveRoom.requestSendLiveReward(gifts[which], token)
+                    .subscribe({}, { routerViewModel.showToast(it.message) }))
+            }.show()
+        }
+    }
+
+    /** A float gift slides into the gift container with its sender and image, and leaves after 3 s. */
+    fun addGiftAnim(name: String?, imgUrl: String?) {
+        val container = findViewById<LinearLayout>(R.id.giftContainer)
+        val item = layoutInflater.inflate(R.layout.bjy_show_item_float_gift, container, false)
+        item.findViewById<TextView>(R.id.float_gift_sender_tv).text = name
+        Glide.with(this).load(imgUrl).into(item.findViewById<ImageView>(R.id.float_gift_iv))
+        container.addView(item)
+        item.translationX = -resources.displayMetrics.widthPixels / 2f
+        item.animate().translationX(0f).setDuration(300)
+        container.postDelayed({ container.removeView(item) }, 3000)
+    }
+
+    /** Plays the gift's SVGA movie over the room; if it cannot be had, shows the gift's image instead. */
+    fun showSVGAGift(giftUrl: String, imgUrl: String?) {
+        val container = binding.dynamicGiftEffectsContainer
+        val svga = SVGAImageView(this)
+        container.addView(svga, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        svga.setCallback { container.removeView(svga) }
+        SVGAParser(this).decodeFromURL(URL(giftUrl), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                svga.setVideoItem(videoItem)
+                svga.startAnimation()
+            }
+
+            override fun onError() {
+                container.removeView(svga)
+                if (!imgUrl.isNullOrBlank()) showStaticGift(imgUrl)
+            }
+        })
+    }
+
+    /** Shows the gift's image in the middle of the room for 3 s. */
+    fun showStaticGift(imgUrl: String) {
+        val container = binding.dynamicGiftEffectsContainer
+        val image = ImageView(this)
+        val size = (resources.displayMetrics.density * 160).toInt()
+        container.addView(image, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+        Glide.with(this).load(imgUrl).into(image)
+        image.postDelayed({ container.removeView(image) }, 3000)
+    }
+
+    /** SVGA movies are played only while the system is not low on memory. */
+    fun hasEnoughMemory(): Boolean {
+        val info = ActivityManager.MemoryInfo()
+        (getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(info)
+        return !info.lowMemory
     }
 
     companion object {
