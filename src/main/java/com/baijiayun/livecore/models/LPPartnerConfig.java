@@ -5,4 +5,5 @@ public class LPPartnerConfig {
     public boolean enableSellLiveStudentSpeak;
     public boolean enableLiveSellrecommendProductPopup;
     public boolean hideTechSupport;
+    public boolean enableVideoPreviewBeforeClass;
 }

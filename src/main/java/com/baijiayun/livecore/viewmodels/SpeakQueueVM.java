@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.imodels.IMediaModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.context.LiveRoom;
@@ -142,5 +143,11 @@ public class SpeakQueueVM {
     /** The room plays a warming-up video until the class starts, if it has one. */
     public boolean enableWarmingUpVideo() {
         return warmingUpVideo && !room.isClassStarted();
+    }
+
+    /** This user is the room's teacher but another user presents in the teacher's place. */
+    public boolean isReplacedUser() {
+        IUserModel user = room.getCurrentUser();
+        return user.getType() == LPConstants.LPUserType.Teacher && presenter != null && !isPresenterUser(user);
     }
 }
