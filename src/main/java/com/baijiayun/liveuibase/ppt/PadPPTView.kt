@@ -17,7 +17,7 @@ class PadPPTView(context: Context) : FrameLayout(context) {
     fun switch2MaxScreenLocal() {
         val container = maxScreenContainer ?: return
         (parent as? ViewGroup)?.removeView(this)
-        container.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        container.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         pptStatus = SwitchableStatus.MaxScreen
     }
 }
