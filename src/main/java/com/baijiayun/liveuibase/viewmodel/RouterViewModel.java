@@ -1,5 +1,6 @@
 package com.baijiayun.liveuibase.viewmodel;
 
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -7,6 +8,7 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData;
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
+import com.baijiayun.liveuibase.speaklist.Switchable;
 
 /** What a room's screen and its fragments share: the room, and the actions they send each other. */
 public class RouterViewModel extends ViewModel {
@@ -74,5 +76,26 @@ public class RouterViewModel extends ViewModel {
     public void saveRewardConfig(String token, String phone) {
         rewardToken = token;
         rewardPhone = phone;
+    }
+
+    /** The item in the main video slot. */
+    private Switchable mainVideoItem;
+
+    /** Before class, with preview allowed: whether this user wants the camera on. */
+    public final MutableLiveData<Boolean> shouldAttachVideo = new MutableLiveData<>(false);
+
+    /** Asks the screen to turn this user's camera on (true) or off (false). */
+    public final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
+
+    public Switchable getMainVideoItem() {
+        return mainVideoItem;
+    }
+
+    public void setMainVideoItem(Switchable mainVideoItem) {
+        this.mainVideoItem = mainVideoItem;
+    }
+
+    public boolean getShouldAttachVideoValue() {
+        return Boolean.TRUE.equals(shouldAttachVideo.getValue());
     }
 }
