@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * loopback (okhttp mockwebserver). Each cloud is a Dispatcher routed by its path prefix; it keeps an
  * in-memory catalog that a start or test fills and computes every answer from it.
  */
-public class CloudServer extends Dispatcher {
+public class CloudServer {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Dispatcher> routes = new LinkedHashMap<>();
 
@@ -25,7 +25,12 @@ public class CloudServer extends Dispatcher {
 
     /** Starts on loopback and returns the base URL the cores are pointed at. */
     public String start() throws IOException {
-        server.setDispatcher(this);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return CloudServer.this.dispatch(request);
+            }
+        });
         server.start(java.net.InetAddress.getLoopbackAddress(), 0);
         return server.url("/").toString();
     }
@@ -39,7 +44,6 @@ public class CloudServer extends Dispatcher {
         return server.takeRequest();
     }
 
-    @Override
     public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getRequestUrl().encodedPath();
         for (Map.Entry<String, Dispatcher> route : routes.entrySet()) {

@@ -1,0 +1,12 @@
+package com.baijiayun.download;
+
+import java.io.Serializable;
+
+/** A downloaded video: where its file is and what it is. */
+public class DownloadModel implements Serializable {
+    public long videoId;
+    public String videoName;
+    public int videoDuration;
+    public String targetFolder;
+    public String targetName;
+}

@@ -1,0 +1,16 @@
+package com.baijiayun.videoplayer.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Key frames of a video: marked times (seconds) with their titles. */
+public class KeyFrameModel implements Serializable {
+    public int total;
+    public List<KeyFrame> list = new ArrayList<>();
+
+    public static class KeyFrame implements Serializable {
+        public int time;
+        public String title;
+    }
+}
