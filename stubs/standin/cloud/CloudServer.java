@@ -35,7 +35,7 @@ public class CloudServer {
         return server.url("/").toString();
     }
 
-    public void stop() throws IOException {
+    public void shutdown() throws IOException {
         server.shutdown();
     }
 
@@ -44,7 +44,7 @@ public class CloudServer {
         return server.takeRequest();
     }
 
-    private MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getRequestUrl().encodedPath();
         for (Map.Entry<String, Dispatcher> route : routes.entrySet()) {
             if (path.startsWith(route.getKey())) return route.getValue().dispatch(request);
