@@ -35,7 +35,7 @@ public class CloudServer {
         return server.url("/").toString();
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 
@@ -44,7 +44,7 @@ public class CloudServer {
         return server.takeRequest();
     }
 
-    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+    private MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getRequestUrl().encodedPath();
         for (Map.Entry<String, Dispatcher> route : routes.entrySet()) {
             if (path.startsWith(route.getKey())) return route.getValue().dispatch(request);

@@ -75,7 +75,7 @@ public class VideoPlayStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
-        server.shutdown();
+        server.stop();
     }
 
     /** The texts on screen with the ids of their views. */

@@ -47,7 +47,7 @@ public class VideoPlayActivityTest {
 
     @After
     public void stopCloud() throws Exception {
-        server.shutdown();
+        server.stop();
     }
 
     static VideoPlayActivity open(Intent intent) {
