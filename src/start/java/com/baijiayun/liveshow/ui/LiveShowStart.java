@@ -92,8 +92,8 @@ public class LiveShowStart {
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + view.getResources().getResourceEntryName(view.getId()) + ": "
-                    + ((TextView) view).getText());
+            String name = view.getId() == View.NO_ID ? "text" : view.getResources().getResourceEntryName(view.getId());
+            System.out.println("  " + name + ": " + ((TextView) view).getText());
         } else if (view.getId() == R.id.menu_iv) {
             System.out.println("  menu_iv (share): shown");
         }
