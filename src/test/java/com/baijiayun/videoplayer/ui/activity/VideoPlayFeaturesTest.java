@@ -57,7 +57,7 @@ public class VideoPlayFeaturesTest {
 
     @After
     public void stopCloud() throws Exception {
-        server.shutdown();
+        server.stop();
     }
 
     private VideoPlayActivity playVideo() throws Exception {
