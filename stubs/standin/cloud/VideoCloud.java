@@ -16,7 +16,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the video cloud (routed under "/vod/"): play info of videos by id and token,
- * albums, quizzes and the answers sent to them, key frames and comments. A start or test fills
+ * albums, quizzes and the answers sent to them, key frames, comments, and playback rooms (online
+ * by room and session, or mixed) with their signal files. A start or test fills
  * the catalog; wrong tokens, unknown videos and albums, and unknown login tokens are refused.
  */
 public class VideoCloud extends Dispatcher {
@@ -40,7 +41,28 @@ public class VideoCloud extends Dispatcher {
         }
     }
 
+    /** A class playback: its video and its signal file's events (type, time, data). */
+    public static class Playback {
+        public final String token;
+        public final long videoId;
+        public final boolean mixed;
+        public String sessionId = "0";
+        public final JSONArray events = new JSONArray();
+
+        Playback(String token, long videoId, boolean mixed) {
+            this.token = token;
+            this.videoId = videoId;
+            this.mixed = mixed;
+        }
+
+        public Playback event(int time, String type, JSONObject data) {
+            events.add(new JSONObject().fluentPut("type", type).fluentPut("time", time).fluentPut("data", data));
+            return this;
+        }
+    }
+
     private final Map<Long, Video> videos = new LinkedHashMap<>();
+    private final Map<String, Playback> playbacks = new LinkedHashMap<>();
     private final Map<String, List<Long>> albums = new LinkedHashMap<>();
     /** Login token -> user name. */
     private final Map<String, String> logins = new LinkedHashMap<>();
@@ -55,6 +77,13 @@ public class VideoCloud extends Dispatcher {
 
     public synchronized void album(String albumNo, Long... videoIds) {
         albums.put(albumNo, List.of(videoIds));
+    }
+
+    /** A playback of a catalog video, by room id (mixed: by mixed id). */
+    public synchronized Playback playback(String id, String token, long videoId, boolean mixed) {
+        Playback playback = new Playback(token, videoId, mixed);
+        playbacks.put(id, playback);
+        return playback;
     }
 
     public synchronized void login(String loginToken, String userName) {
@@ -113,6 +142,16 @@ public class VideoCloud extends Dispatcher {
                 if (user == null) return error(1004, "not logged in");
                 if (post) video.comments.add(new JSONObject().fluentPut("userName", user).fluentPut("content", body.getString("content")));
                 return ok(new JSONObject().fluentPut("list", video.comments));
+            }
+            case "/vod/playback/info":
+            case "/vod/playback/signal": {
+                String mixedId = url.queryParameter("mixed_id");
+                Playback pb = playbacks.get(mixedId != null ? mixedId : url.queryParameter("room_id"));
+                if (pb == null || pb.mixed != (mixedId != null)
+                        || (!pb.mixed && !pb.sessionId.equals(url.queryParameter("session_id")))) return error(1005, "playback not found");
+                if (!pb.token.equals(url.queryParameter("token"))) return error(1002, "bad token");
+                return ok(path.endsWith("/info") ? new JSONObject().fluentPut("videoId", pb.videoId)
+                        .fluentPut("videoToken", videos.get(pb.videoId).token) : new JSONObject().fluentPut("events", pb.events));
             }
             default:
                 return error(404, "no such path");

@@ -31,6 +31,11 @@ public interface IBJYVideoPlayer {
         void onError(PlayerError error);
     }
 
+    /** Position in seconds after a seek. */
+    interface OnSeekCompleteListener {
+        void onSeekComplete(int position);
+    }
+
     /** Asks the video cloud for the play info, then prepares (and plays when auto-play is on). */
     void setupOnlineVideoWithId(long videoId, String token);
 
@@ -75,6 +80,8 @@ public interface IBJYVideoPlayer {
     void addOnPlayingTimeChangeListener(OnPlayingTimeChangeListener listener);
 
     void addOnPlayerErrorListener(OnPlayerErrorListener listener);
+
+    void addOnSeekCompleteListener(OnSeekCompleteListener listener);
 
     /** The video's quizzes for the user; an empty list when it has none or they cannot be had. */
     void getVideoQuizList(String videoId, String userId, String token, Consumer<List<VideoQuizModel>> callback);

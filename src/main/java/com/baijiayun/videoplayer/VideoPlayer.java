@@ -46,6 +46,7 @@ class VideoPlayer implements IBJYVideoPlayer, LifecycleEventObserver, MediaDecod
     private final List<OnPlayerStatusChangeListener> statusListeners = new ArrayList<>();
     private final List<OnPlayingTimeChangeListener> timeListeners = new ArrayList<>();
     private final List<OnPlayerErrorListener> errorListeners = new ArrayList<>();
+    private final List<OnSeekCompleteListener> seekListeners = new ArrayList<>();
     private PlayerStatus status = PlayerStatus.STATE_IDLE;
     private VideoInfo videoInfo;
     private String token;
@@ -168,6 +169,7 @@ class VideoPlayer implements IBJYVideoPlayer, LifecycleEventObserver, MediaDecod
     public void seek(int position) {
         if (videoInfo == null || status == PlayerStatus.STATE_STOPPED) return;
         decoder.seekTo(Math.max(0, Math.min(position, videoInfo.duration)));
+        for (OnSeekCompleteListener listener : new ArrayList<>(seekListeners)) listener.onSeekComplete(getCurrentPosition());
         notifyTime();
     }
 
@@ -251,6 +253,11 @@ class VideoPlayer implements IBJYVideoPlayer, LifecycleEventObserver, MediaDecod
     }
 
     @Override
+    public void addOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        seekListeners.add(listener);
+    }
+
+    @Override
     public void getVideoQuizList(String videoId, String userId, String token, Consumer<List<VideoQuizModel>> callback) {
         Disposable ignored = VideoApi.get(context, "vod/quiz/list", "vid", videoId, "user", userId, "token", token)
                 .subscribe(data -> callback.accept(data.getJSONArray("list").toJavaList(VideoQuizModel.class)),
@@ -277,6 +284,7 @@ class VideoPlayer implements IBJYVideoPlayer, LifecycleEventObserver, MediaDecod
         statusListeners.clear();
         timeListeners.clear();
         errorListeners.clear();
+        seekListeners.clear();
     }
 
     @Override
