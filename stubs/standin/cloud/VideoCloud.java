@@ -16,9 +16,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the video cloud (routed under "/vod/"): play info of videos by id and token,
- * albums, quizzes and the answers sent to them, key frames, comments, and playback rooms (online
- * by room and session, or mixed) with their signal files. A start or test fills
+ * albums, quizzes and the answers sent to them, key frames and comments. A start or test fills
  * the catalog; wrong tokens, unknown videos and albums, and unknown login tokens are refused.
+ * Also class playbacks (by room id, session and token, or mixed by id and token) with their signal files.
  */
 public class VideoCloud extends Dispatcher {
     public static class Video {

@@ -1,0 +1,107 @@
+package com.baijiayun.videoplayer.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baijiayun.livecore.network.LPNetwork;
+import com.baijiayun.videoplayer.PBRoom;
+import com.baijiayun.videoplayer.bean.PlayerError;
+import com.baijiayun.videoplayer.f1;
+import com.baijiayun.videoplayer.player.PlayerStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import standin.cloud.CloudServer;
+import standin.cloud.VideoCloud;
+
+/**
+ * Start of the class playback screen: fills the video cloud stand-in with class room "room-2024"
+ * (its video and a signal file with a quiz, an answer sheet and gifts), sends the intent the
+ * plug-in would (room id and token), plays 6 s and prints the screen, writing target/pb-room.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land")
+public class PBRoomStart {
+    @Test
+    public void start() throws Exception {
+        VideoCloud cloud = new VideoCloud();
+        cloud.video(2024, "vt-2024", 2700, "Geometry, lesson 3");
+        cloud.playback("room-2024", "pt-2024", 2024, false)
+                .event(2, "quiz_start", new JSONObject().fluentPut("title", "Quiz: which shape has three sides?"))
+                .event(3, "live_gift_broadcast", new JSONObject().fluentPut("userName", "Mia").fluentPut("giftName", "Rose").fluentPut("count", 3))
+                .event(4, "answer_start", new JSONObject().fluentPut("title", "Answer sheet: A  B  C  D"))
+                .event(5, "live_gift_broadcast", new JSONObject().fluentPut("userName", "Leo").fluentPut("giftName", "Star").fluentPut("count", 1))
+                .event(20, "quiz_end", null);
+        CloudServer server = new CloudServer().route("/vod/", cloud);
+        LPNetwork.setBaseUrl(server.start());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBRoomActivity.class)
+                .putExtra("pb_room_id", "room-2024").putExtra("pb_room_token", "pt-2024");
+        PBRoomActivity activity = Robolectric.buildActivity(PBRoomActivity.class, intent).setup().get();
+        activity.room.addListener(new PBRoom.Listener() {
+            @Override
+            public void onSignal(List<f1> events, boolean onSeek) {
+                for (f1 event : events) System.out.println("signal at " + event.time + " s: " + event.a());
+            }
+
+            @Override
+            public void onError(PlayerError error) {
+                System.out.println("error: " + error.getMessage());
+            }
+        });
+        for (int i = 0; i < 500 && activity.bjyVideoPlayer.getPlayerStatus() != PlayerStatus.STATE_STARTED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+
+        System.out.println("player: video " + activity.bjyVideoPlayer.getVideoId() + ", "
+                + activity.bjyVideoPlayer.getPlayerStatus() + " at " + activity.bjyVideoPlayer.getCurrentPosition() + " s");
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/pb-room.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen written to " + png.getAbsolutePath());
+        server.stop();
+    }
+
+    /** The texts on screen with the ids of their views (or of the nearest parent with one). */
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            View named = view;
+            while (named.getId() == View.NO_ID && named.getParent() instanceof View) named = (View) named.getParent();
+            System.out.println("  " + view.getResources().getResourceEntryName(named.getId()) + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
