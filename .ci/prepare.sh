@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Runs in Maven's generate-sources phase: lays out the sources to compile, fixes the unpacked
-# libraries' res/ for Debian's aapt 1, and makes R.java for every package plus the resource
+# Runs in Maven's generate-sources phase: unpacks the .aar libraries (their classes go to target/classes),
+# rewrites their res/ where Debian's aapt 1 rejects it, and makes R.java for every package plus the resource
 # package and test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -16,11 +16,6 @@ for aar in $T/aar-files/*.aar; do
   python3 -m zipfile -e "$T/aar/$name/classes.jar" $T/classes
 done
 rm -rf $T/classes/META-INF
-
-# Sources: src/main/java less the first-commit files listed in .ci/excluded (gaps a later issue fills).
-rm -rf $T/src-main && mkdir -p $T/src-main
-(cd src/main/java && find . -type f -name '*.*') | sed 's|^\./||' | grep -vxF -f <(grep -v '^#' .ci/excluded | sed '/^$/d'; echo /) \
-  | while read -r f; do mkdir -p "$T/src-main/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/src-main/$f"; done
 
 # Library resources, rewritten where aapt 1 rejects them.
 res_args=()
