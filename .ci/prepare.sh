@@ -18,8 +18,7 @@ done
 rm -rf $T/classes/META-INF
 
 # Library resources, rewritten where aapt 1 rejects them.
-res_args=()
-[ -d src/main/res ] && res_args=(-S src/main/res)
+res_args=(-S src/main/res)
 pkgs=()
 for lib in $T/aar/*/; do
   name=$(basename "$lib")

@@ -7,16 +7,25 @@ import java.util.List;
 
 /**
  * Stand-in for the data-binding runtime's DataBinderMapper (androidx.databinding, not served): maps a
- * layout to its binding class; each module's generated DataBinderMapperImpl extends it.
+ * layout to its binding class; each module's generated DataBinderMapperImpl extends it. The base knows
+ * no layout and no variable.
  */
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return null;
+    }
 
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
 
-    public abstract int getLayoutId(String tag);
+    public int getLayoutId(String tag) {
+        return 0;
+    }
 
-    public abstract String convertBrIdToString(int id);
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 
     /** Mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {

@@ -21,7 +21,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
             mPendingRebind = false;
@@ -31,9 +30,6 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     /** Included layouts of a layout; none of this program's layouts include one. */
@@ -57,16 +53,9 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     /** Runs the pending bindings now, on the calling (UI) thread. */
     public void executePendingBindings() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
-            return;
+        if (hasPendingBindings()) {
+            executeBindings();
         }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
-        executeBindings();
-        mIsExecutingPendingBindings = false;
     }
 
     /** Schedules executeBindings on the main thread, once however often it is asked for. */

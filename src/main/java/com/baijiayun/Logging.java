@@ -7,13 +7,10 @@ import android.util.Log;
  */
 public class Logging {
 
-    public enum Severity {LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE}
+    public enum Severity {LS_INFO, LS_WARNING, LS_ERROR}
 
     public static void log(Severity severity, String tag, String message) {
         switch (severity) {
-            case LS_VERBOSE:
-                Log.v(tag, message);
-                break;
             case LS_INFO:
                 Log.i(tag, message);
                 break;
@@ -22,8 +19,6 @@ public class Logging {
                 break;
             case LS_ERROR:
                 Log.e(tag, message);
-                break;
-            default:
                 break;
         }
     }

@@ -29,13 +29,11 @@ public class JavaAudioDeviceModule {
 
     /** One 10 ms buffer of recorded PCM. */
     public static class AudioSamples {
-        public final int audioFormat;
         public final int channelCount;
         public final int sampleRate;
         public final byte[] data;
 
-        AudioSamples(int audioFormat, int channelCount, int sampleRate, byte[] data) {
-            this.audioFormat = audioFormat;
+        AudioSamples(int channelCount, int sampleRate, byte[] data) {
             this.channelCount = channelCount;
             this.sampleRate = sampleRate;
             this.data = data;

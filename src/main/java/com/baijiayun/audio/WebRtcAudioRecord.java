@@ -130,7 +130,7 @@ public class WebRtcAudioRecord {
                         byte[] data = new byte[bytesRead];
                         byteBuffer.duplicate().position(0).get(data);
                         samplesReadyCallback.onWebRtcAudioRecordSamplesReady(new JavaAudioDeviceModule.AudioSamples(
-                                audioRecord.getAudioFormat(), audioRecord.getChannelCount(), audioRecord.getSampleRate(), data));
+                                audioRecord.getChannelCount(), audioRecord.getSampleRate(), data));
                     }
                 } else {
                     String message = "AudioRecord.read failed: " + bytesRead;

@@ -5,7 +5,5 @@ package com.baijiayun.liveuibase;
  * which holds every module's variables.
  */
 public class BR {
-  public static final int _all = 0;
-
   public static final int user = 8;
 }

@@ -24,7 +24,5 @@ public class BRTCDef {
 
     /** Where the sound is played. */
     public enum BRTCAudioRoute {
-        BRTCAudioRouteSpeakerphone,
-        BRTCAudioRouteEarpiece
     }
 }

@@ -7,8 +7,4 @@ import android.widget.FrameLayout
 /**
  * The award shown to a student who is rewarded.
  */
-class AwardView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+class AwardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

@@ -7,8 +7,4 @@ import android.widget.FrameLayout
 /**
  * The count-down shown before class starts.
  */
-class LiveCountdownView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+class LiveCountdownView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

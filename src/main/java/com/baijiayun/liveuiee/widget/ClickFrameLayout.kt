@@ -7,8 +7,4 @@ import android.widget.FrameLayout
 /**
  * The main-video container of the room, which takes clicks.
  */
-class ClickFrameLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+class ClickFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

@@ -9,15 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * An image view for round pictures (avatars).
  */
 public class RoundImageView extends AppCompatImageView {
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -94,10 +94,7 @@ public class BjyShowFragmentLoadingPadBindingImpl extends BjyShowFragmentLoading
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            default:
-                return false;
-        }
+        return false;
     }
 
     @Override
@@ -108,23 +105,10 @@ public class BjyShowFragmentLoadingPadBindingImpl extends BjyShowFragmentLoading
             mDirtyFlags = 0;
         }
         LiveShowLoadingFragment loadingFragment = mLoadingFragment;
-        boolean loadingFragmentShowTechSupport = false;
-        int loadingFragmentShowTechSupportTvLogoVisibility = 0;
-
         if ((dirtyFlags & 0x3L) != 0) {
-            if (loadingFragment != null) {
-                // read loadingFragment.showTechSupport()
-                loadingFragmentShowTechSupport = loadingFragment.showTechSupport();
-            }
-            if (loadingFragmentShowTechSupport) {
-                loadingFragmentShowTechSupportTvLogoVisibility = View.VISIBLE;
-            } else {
-                loadingFragmentShowTechSupportTvLogoVisibility = View.INVISIBLE;
-            }
-        }
-        // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.tvLogo.setVisibility(loadingFragmentShowTechSupportTvLogoVisibility);
+            // read loadingFragment.showTechSupport()
+            boolean showTechSupport = loadingFragment != null && loadingFragment.showTechSupport();
+            this.tvLogo.setVisibility(showTechSupport ? View.VISIBLE : View.INVISIBLE);
         }
     }
     /* flag mapping

@@ -7,8 +7,4 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * The grid of choices in the settings panel (definitions, CDN lines).
  */
-class GirdConstraintLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr)
+class GirdConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)

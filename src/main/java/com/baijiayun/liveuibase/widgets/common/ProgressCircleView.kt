@@ -7,8 +7,4 @@ import android.view.View
 /**
  * A circular progress (count-down) indicator.
  */
-class ProgressCircleView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr)
+class ProgressCircleView(context: Context, attrs: AttributeSet?) : View(context, attrs)

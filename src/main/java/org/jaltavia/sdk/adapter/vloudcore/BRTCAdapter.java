@@ -64,10 +64,6 @@ public class BRTCAdapter {
         this.listener = listener != null ? listener : new NullBRTCListener();
     }
 
-    public BRTCListener getListener() {
-        return listener;
-    }
-
     /** Opens the microphone; its errors reach the listener's onError, its readiness onMicDidReady. */
     public void startLocalAudio() {
         if (audioRecord != null) {
