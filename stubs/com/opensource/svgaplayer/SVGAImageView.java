@@ -6,15 +6,12 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the SVGA animation player's view (com.opensource.svgaplayer, not served): an ImageView
- * that would play an SVGA animation; here it shows its image, and plays a movie set on it for the
- * movie's length, then tells its callback it finished.
+ * that would play an SVGA animation; it draws no frames, so a movie set on it ends as soon as it starts
+ * and the callback is told it finished.
  */
 public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private SVGACallback callback;
-    private final Runnable finish = () -> {
-        if (callback != null) callback.onFinished();
-    };
 
     public SVGAImageView(Context context) {
         super(context);
@@ -28,18 +25,12 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
     }
 
-    /** Plays the movie once from the start; nothing without one. */
+    /** Plays the movie once; nothing without one. */
     public void startAnimation() {
-        if (videoItem == null) return;
-        removeCallbacks(finish);
-        postDelayed(finish, videoItem.getDurationMillis());
+        if (videoItem != null && callback != null) post(callback::onFinished);
     }
 }

@@ -30,9 +30,9 @@ public class SVGAParser {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() != 200) throw new java.io.IOException("HTTP " + connection.getResponseCode());
                 try (InputStream in = connection.getInputStream()) {
-                    SVGAVideoEntity movie = new SVGAVideoEntity(in.readAllBytes());
-                    main.post(() -> completion.onComplete(movie));
+                    in.readAllBytes();
                 }
+                main.post(() -> completion.onComplete(new SVGAVideoEntity()));
             } catch (Exception e) {
                 main.post(completion::onError);
             }

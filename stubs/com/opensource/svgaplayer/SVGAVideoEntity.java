@@ -2,16 +2,7 @@ package com.opensource.svgaplayer;
 
 /**
  * Stand-in for the SVGA player's decoded movie (com.opensource.svgaplayer, not served): the stand-in
- * does not decode the movie's frames; it keeps the file and plays it for a fixed 3 seconds.
+ * does not decode the movie's frames, so an entity stands for a file that was fetched.
  */
 public class SVGAVideoEntity {
-    private final byte[] data;
-
-    public SVGAVideoEntity(byte[] data) {
-        this.data = data;
-    }
-
-    public long getDurationMillis() {
-        return 3000;
-    }
 }

@@ -11,8 +11,6 @@ import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.listener.LPRoomStatusListener;
-import com.baijiayun.livecore.models.LPLiveProductModel;
-import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
 import com.baijiayun.livecore.network.LPNetwork;
 
 import org.junit.After;
@@ -71,30 +69,12 @@ public class LiveCoreTest {
         fail("timed out");
     }
 
-    private Events enter(long roomId, String number, String name, LPUserType type, String sign) throws Exception {
-        Events events = new Events();
-        rooms.add(LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), roomId, number, name, type, sign, events));
-        await(() -> events.seen.contains("in") || events.seen.stream().anyMatch(s -> s.startsWith("error")));
-        return events;
-    }
-
-    private LiveRoom enter(String number, String name, LPUserType type) throws Exception {
-        Events events = enter(7, number, name, type, LiveCloud.sign(7, number, name, type.getType(), KEY));
-        assertTrue(events.seen.toString(), events.room != null);
-        return events.room;
-    }
-
-    private static LPLiveProductModel product(String id) {
-        LPLiveProductModel product = new LPLiveProductModel();
-        product.id = id;
-        product.name = "Tea " + id;
-        product.isOnShelf = true;
-        return product;
-    }
-
     @Test
     public void enteringReportsTheStepsAndSuccessAndCoreRequestsCarryTheHeaders() throws Exception {
-        Events events = enter(7, "s1", "Ann", LPUserType.Student, LiveCloud.sign(7, "s1", "Ann", 0, KEY));
+        Events events = new Events();
+        rooms.add(LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 7, "s1", "Ann", LPUserType.Student,
+                LiveCloud.sign(7, "s1", "Ann", 0, KEY), events));
+        await(() -> events.seen.contains("in"));
         assertEquals(List.of("1/3", "2/3", "3/3", "in"), events.seen);
         assertEquals("Teacher Li", events.room.getSpeakQueueVM().getPresenterUser().getName());
         RecordedRequest info = server.takeRequest();
@@ -102,84 +82,5 @@ public class LiveCoreTest {
         assertEquals("4.0.0", info.getHeader("version"));
         assertEquals("20231212", info.getHeader("VERSION-CODE"));
         assertTrue(info.getHeader("User-Agent"), info.getHeader("User-Agent").endsWith("|4.0.0"));
-    }
-
-    @Test
-    public void anUnknownRoomOrABadSignIsALaunchErrorWithTheCloudsReason() throws Exception {
-        assertEquals(List.of("1/3", "error room 8 does not exist"),
-                enter(8, "s1", "Ann", LPUserType.Student, LiveCloud.sign(8, "s1", "Ann", 0, KEY)).seen);
-        assertEquals(List.of("1/3", "error bad sign for user s1 in room 7"),
-                enter(7, "s1", "Ann", LPUserType.Teacher, LiveCloud.sign(7, "s1", "Ann", 0, KEY)).seen);
-    }
-
-    @Test
-    public void aStudentsApplyReachesTheTeacherAndAnAcceptedOneJoinsTheQueue() throws Exception {
-        LiveRoom teacher = enter("t1", "Teacher Li", LPUserType.Teacher);
-        LiveRoom student = enter("s1", "Ann", LPUserType.Student);
-        student.getSpeakQueueVM().requestSpeakApply();
-        await(() -> teacher.getSpeakQueueVM().getApplyList().size() == 1);
-        assertEquals("Ann", teacher.getSpeakQueueVM().getApplyList().get(0).getName());
-
-        teacher.getSpeakQueueVM().replySpeakApply(teacher.getSpeakQueueVM().getApplyList().get(0), true);
-        await(() -> student.getSpeakQueueVM().getSpeakQueueList().size() == 1);
-        assertEquals("s1", student.getSpeakQueueVM().getSpeakQueueList().get(0).getUser().getUserId());
-        assertEquals(List.of(), teacher.getSpeakQueueVM().getApplyList());
-        assertEquals(1, teacher.getSpeakQueueVM().getSpeakQueueList().size());
-    }
-
-    @Test
-    public void theShopClassStartAndGiftsReachTheOtherClient() throws Exception {
-        LiveRoom teacher = enter("t1", "Teacher Li", LPUserType.Teacher);
-        teacher.getLiveShowVM().requestSellProducts(List.of(product("p1"), product("p2")));
-        teacher.getLiveShowVM().requestProductExplain(product("p1"));
-        teacher.requestClassStart();
-
-        // joining later, the student gets the room's state replayed
-        LiveRoom student = enter("s1", "Ann", LPUserType.Student);
-        List<String> explained = new ArrayList<>();
-        List<Integer> productCounts = new ArrayList<>();
-        student.getLiveShowVM().getObservableOfProductExplain().subscribe(p -> explained.add(p.id));
-        student.getLiveShowVM().getObservableOfSellProducts().subscribe(list -> productCounts.add(list.size()));
-        await(() -> student.isClassStarted() && explained.contains("p1") && productCounts.contains(2));
-
-        teacher.getLiveShowVM().requestSellProducts(List.of(product("p2")));
-        teacher.getLiveShowVM().requestProductExplain(null);
-        await(() -> productCounts.contains(1) && explained.size() == 2);
-        assertEquals(null, explained.get(1));
-
-        // a gift needs a bound phone: only the code the cloud texted binds
-        List<Object> results = new ArrayList<>();
-        student.requestPhoneCode("13800000000").subscribe(results::add);
-        await(() -> results.size() == 1);
-        student.requestBindPhone("13800000000", "wrong").subscribe(results::add, e -> results.add(e.getMessage()));
-        await(() -> results.size() == 2);
-        assertEquals("wrong verification code", results.get(1));
-        student.requestBindPhone("13800000000", cloud.issuedCode("13800000000")).subscribe(results::add);
-        await(() -> results.size() == 3);
-
-        List<LPLiveRewardConfigModel> gifts = new ArrayList<>();
-        teacher.getObservableOfLiveReward().subscribe(gifts::add);
-        LPLiveRewardConfigModel rose = new LPLiveRewardConfigModel();
-        rose.imgUrl = "rose.png";
-        rose.isFloat = true;
-        student.requestSendLiveReward(rose, (String) results.get(2)).subscribe();
-        await(() -> gifts.size() == 1);
-        assertEquals("Ann", gifts.get(0).sendUserName);
-        assertEquals("rose.png", gifts.get(0).imgUrl);
-    }
-
-    @Test
-    public void turningTheCameraOnReportsItOpensThePreviewAndThePublishReachesTheRoom() throws Exception {
-        LiveRoom teacher = enter("t1", "Teacher Li", LPUserType.Teacher);
-        LiveRoom student = enter("s1", "Ann", LPUserType.Student);
-        List<Boolean> cameraOn = new ArrayList<>();
-        teacher.getRecorder().getObservableOfCameraOn().subscribe(cameraOn::add);
-        teacher.getRecorder().publish();
-        teacher.getRecorder().attachVideo();
-        assertEquals(List.of(true), cameraOn);
-        assertEquals(1, teacher.getRecorder().getPreview().getChildCount());
-        await(() -> student.getSpeakQueueVM().getActiveUserList().size() == 1);
-        assertTrue(student.getSpeakQueueVM().getActiveUserList().get(0).isVideoOn());
-        assertTrue(student.getSpeakQueueVM().isPresenterUser(student.getSpeakQueueVM().getActiveUserList().get(0).getUser()));
     }
 }

@@ -120,13 +120,12 @@ public class LiveRoom {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 webSocket.close(1000, null);
-                main.post(() -> fail(new LPError(code, reason)));
+                main.post(() -> fail(new LPError(reason)));
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                main.post(() -> fail(new LPError(response != null ? response.code() : LPError.CODE_ERROR_NETWORK_FAILURE,
-                        response != null ? response.message() : String.valueOf(t.getMessage()))));
+                main.post(() -> fail(new LPError(response != null ? response.message() : String.valueOf(t.getMessage()))));
             }
         });
     }
@@ -138,7 +137,7 @@ public class LiveRoom {
     }
 
     private static LPError asError(Throwable e) {
-        return e instanceof LPError ? (LPError) e : new LPError(LPError.CODE_ERROR_NETWORK_FAILURE, e.getMessage());
+        return e instanceof LPError ? (LPError) e : new LPError(e.getMessage());
     }
 
     private void onSignal(JsonObject message) {
@@ -177,10 +176,6 @@ public class LiveRoom {
         JsonObject message = signal(type);
         message.add(key, GSON.toJsonTree(value));
         return message;
-    }
-
-    public long getRoomId() {
-        return roomId;
     }
 
     public IUserModel getCurrentUser() {

@@ -32,22 +32,21 @@ public class LPRequest {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    emitter.tryOnError(new LPError(LPError.CODE_ERROR_NETWORK_FAILURE, e.getMessage()));
+                    emitter.tryOnError(new LPError(e.getMessage()));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try (Response r = response) {
                         JsonObject answer = JsonParser.parseString(r.body().string()).getAsJsonObject();
-                        int code = answer.get("code").getAsInt();
-                        if (code != 0) {
-                            emitter.tryOnError(new LPError(code, answer.get("msg").getAsString()));
+                        if (answer.get("code").getAsInt() != 0) {
+                            emitter.tryOnError(new LPError(answer.get("msg").getAsString()));
                             return;
                         }
                         emitter.onNext(answer.has("data") ? answer.getAsJsonObject("data") : new JsonObject());
                         emitter.onComplete();
                     } catch (IOException | RuntimeException e) {
-                        emitter.tryOnError(new LPError(LPError.CODE_ERROR_NETWORK_FAILURE, "bad answer from " + path + ": " + e));
+                        emitter.tryOnError(new LPError("bad answer from " + path + ": " + e));
                     }
                 }
             });

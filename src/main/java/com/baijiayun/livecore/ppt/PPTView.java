@@ -35,7 +35,7 @@ public class PPTView extends FrameLayout {
     private LPConstants.PPTEditMode editMode = LPConstants.PPTEditMode.Normal;
     private LPConstants.ShapeType shapeType = LPConstants.ShapeType.Doodle;
     private OnDoubleTapListener2 onDoubleTapListener;
-    private o statusListener = new SimplePPTStatusListener();
+    private final o statusListener = new SimplePPTStatusListener();
     /** The shape being drawn (not yet on the page), or the one being moved in SelectMode. */
     private Shape touched;
     private TextShape editingShape;
@@ -81,10 +81,6 @@ public class PPTView extends FrameLayout {
 
     public void setOnDoubleTapListener(OnDoubleTapListener2 listener) {
         onDoubleTapListener = listener;
-    }
-
-    public void setPPTStatusListener(o listener) {
-        statusListener = listener == null ? new SimplePPTStatusListener() : listener;
     }
 
     public void setPPTEditMode(LPConstants.PPTEditMode mode) {

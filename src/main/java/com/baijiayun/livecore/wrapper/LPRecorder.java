@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * This user's camera and microphone in the room, over the RTC engine: the camera renders into the
- * preview, and once published the room is told whenever audio or video goes on or off.
+ * This user's camera in the room, over the RTC engine: the camera renders into the preview, and once
+ * published the room is told whenever it goes on or off.
  */
 public class LPRecorder {
     private final Context context;
@@ -24,7 +24,6 @@ public class LPRecorder {
     private BRTCAdapter adapter;
     private FrameLayout preview;
     private boolean videoAttached;
-    private boolean audioAttached;
     private boolean published;
     private boolean frontCamera = true;
     private LPConstants.LPResolutionType definition = LPConstants.LPResolutionType.LOW;
@@ -53,10 +52,6 @@ public class LPRecorder {
         return videoAttached;
     }
 
-    public boolean isAudioAttached() {
-        return audioAttached;
-    }
-
     /** Turns the camera on; an audio-only room has none. */
     public void attachVideo() {
         if (videoAttached || room.getRoomMediaType() == LPConstants.LPMediaType.Audio) return;
@@ -74,20 +69,6 @@ public class LPRecorder {
         sendMedia();
     }
 
-    public void attachAudio() {
-        if (audioAttached) return;
-        getAdapter().startLocalAudio();
-        audioAttached = true;
-        sendMedia();
-    }
-
-    public void detachAudio() {
-        if (!audioAttached) return;
-        getAdapter().stopLocalAudio();
-        audioAttached = false;
-        sendMedia();
-    }
-
     /** Publishes this user's media to the room; from now on every change is sent. */
     public void publish() {
         published = true;
@@ -98,7 +79,6 @@ public class LPRecorder {
         if (!published) return;
         LPMediaModel media = new LPMediaModel();
         media.user = (LPUserModel) room.getCurrentUser();
-        media.audioOn = audioAttached;
         media.videoOn = videoAttached;
         room.send(LiveRoom.signal("media_publish", "media", media));
     }
@@ -122,7 +102,6 @@ public class LPRecorder {
 
     public void release() {
         if (videoAttached) getAdapter().removeVideoView(room.getCurrentUser().getUserId());
-        if (audioAttached) getAdapter().stopLocalAudio();
-        videoAttached = audioAttached = published = false;
+        videoAttached = published = false;
     }
 }

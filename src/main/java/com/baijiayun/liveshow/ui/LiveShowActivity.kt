@@ -99,11 +99,9 @@ class LiveShowActivity : AppCompatActivity() {
         }
     }
 
-    fun handleLaunchError(error: LPError) = showError(error)
+    fun handleLivingError(error: LPError) = handleLaunchError(error)
 
-    fun handleLivingError(error: LPError) = showError(error)
-
-    private fun showError(error: LPError) {
+    fun handleLaunchError(error: LPError) {
         supportFragmentManager.beginTransaction().remove(loadingFragment)
             .replace(R.id.activity_live_room_pad_room_error_container, LiveShowErrorFragment.newInstance(error.message))
             .commitNow()

@@ -27,9 +27,6 @@ abstract class BasePPTFragment : Fragment() {
     lateinit var routerViewModel: RouterViewModel
     lateinit var contextReference: Context
     private var ppt: PPTView? = null
-    protected var menuLayout: ViewGroup? = null
-    protected var brushMenu: ViewGroup? = null
-    protected var laserGroup: ViewGroup? = null
     private var textEditGroup: ViewGroup? = null
     private var eraserAll: ImageView? = null
     private val tools = LinkedHashMap<SelectSrc, CheckImageView>()
@@ -77,9 +74,10 @@ abstract class BasePPTFragment : Fragment() {
     }
 
     fun setPptView(view: PPTView) { ppt = view }
-    fun setPptMenuLayout(view: ViewGroup) { menuLayout = view }
-    fun setBrushDragLayout(view: ViewGroup) { brushMenu = view }
-    fun setLaserViewGroup(view: ViewGroup) { laserGroup = view }
+    // The menu, the brush menu and the laser group act through their own views; nothing here keeps them.
+    fun setPptMenuLayout(view: ViewGroup) {}
+    fun setBrushDragLayout(view: ViewGroup) {}
+    fun setLaserViewGroup(view: ViewGroup) {}
     fun setTextEditViewGroup(view: ViewGroup) { textEditGroup = view }
     fun setEraserAllImageView(view: ImageView) { eraserAll = view }
     fun setEraserCheckImageView(view: CheckImageView) { tools[SelectSrc.Eraser] = view }

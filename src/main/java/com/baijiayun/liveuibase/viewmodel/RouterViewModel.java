@@ -69,13 +69,11 @@ public class RouterViewModel extends ViewModel {
     /** Whether received gifts play their effects. */
     public boolean showSpecialEffects = true;
 
-    /** The reward token and phone of the viewer's bound phone; null until one is bound. */
+    /** The reward token of the viewer's bound phone; null until one is bound. */
     public String rewardToken;
-    public String rewardPhone;
 
     public void saveRewardConfig(String token, String phone) {
         rewardToken = token;
-        rewardPhone = phone;
     }
 
     /** The item in the main video slot. */

@@ -110,7 +110,6 @@ public class GiftTest {
         bind(dialog, code);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertFalse(dialog.isShowing());
-        assertEquals(phone, ann.routerViewModel.rewardPhone);
         AlertDialog gifts = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Rose", gifts.getListView().getAdapter().getItem(0));
         gifts.getListView().performItemClick(null, 0, 0);
@@ -136,9 +135,8 @@ public class GiftTest {
         assertEquals(0, effects.getChildCount());
 
         ann.routerViewModel.actionReceiveGift.setValue(gift(base + "files/rocket.png", base + "files/rocket.svga"));
-        SVGAImageView svga = (SVGAImageView) effects.getChildAt(0);
-        await(() -> svga.getVideoItem() != null);
-        effects.removeAllViews();
+        assertTrue(effects.getChildAt(0) instanceof SVGAImageView);
+        await(() -> effects.getChildCount() == 0); // played, not replaced by the static image
 
         ann.routerViewModel.actionReceiveGift.setValue(gift(base + "files/rocket.png", ""));
         assertEquals(1, effects.getChildCount());

@@ -118,7 +118,7 @@ public abstract class BaseSettingFragment extends Fragment {
     /** Sets the camera's definition; an error when the room does not offer it. */
     protected LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
         if (!RoomUtilsKt.getResolutionList(room()).contains(definition)) {
-            return new LPError(-2, "definition " + definition + " is not offered in this room");
+            return new LPError("definition " + definition + " is not offered in this room");
         }
         room().getRecorder().setCaptureVideoDefinition(definition);
         return null;

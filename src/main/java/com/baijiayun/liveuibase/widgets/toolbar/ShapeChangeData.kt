@@ -8,7 +8,7 @@ import com.baijiayun.liveuibase.base.BaseUIConstant
  * with no redraw.
  */
 class ShapeChangeData(
-    val selectSrc: BaseUIConstant.SelectSrc,
+    selectSrc: BaseUIConstant.SelectSrc,
     val editMode: LPConstants.PPTEditMode,
     val shapeType: LPConstants.ShapeType?
 ) {
