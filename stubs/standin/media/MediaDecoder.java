@@ -75,10 +75,6 @@ public class MediaDecoder {
         return (int) (positionMs() / 1000);
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     public void reset() {
         handler.removeCallbacksAndMessages(null);
         playing = false;

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +28,7 @@ public class HorseLampView extends FrameLayout {
     private LPHorseLamp horseLamp;
 
     public HorseLampView(Context context) {
-        this(context, null);
-    }
-
-    public HorseLampView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         textView = new TextView(context);
         textView.setSingleLine();
         textView.setVisibility(View.GONE);

@@ -3,17 +3,15 @@ package com.baijiayun.uniplugin.liveui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.livecore.network.LPNetwork;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeSet;
@@ -37,7 +33,7 @@ import standin.cloud.VideoCloud;
  * Example of the uni-app plug-in doing uni-app's part: a page over an activity calls each method
  * of VideoPlayerModule with JSON configs, then mounts VideoPlayerViewComponent with a videoConfig
  * prop (video 301 of the video cloud stand-in) and calls play/pause/seekTo/setPlayRate. Prints the
- * activities started with their extras and the events fired; writes target/uni-plugin.png.
+ * activities started with their extras, the events fired and the screen; writes target/uni-plugin.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,17 +94,7 @@ public class UniPluginStart {
         component.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
-        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/uni-plugin.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen written to " + png.getAbsolutePath());
+        VideoPlayStart.screen(activity, "uni-plugin.png");
         instance.onActivityDestroy();
         server.stop();
     }

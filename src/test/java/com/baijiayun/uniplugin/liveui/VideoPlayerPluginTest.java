@@ -13,17 +13,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
+import com.baijiayun.videoplayer.ui.activity.VideoCloudCase;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,31 +30,20 @@ import java.util.Map;
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.ui.action.AbsComponentData;
 import io.dcloud.feature.uniapp.ui.component.AbsVContainer;
-import standin.cloud.CloudServer;
-import standin.cloud.VideoCloud;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoPlayerPluginTest {
-    private final CloudServer server = new CloudServer();
-    private final VideoCloud cloud = new VideoCloud();
+public class VideoPlayerPluginTest extends VideoCloudCase {
     private final List<String> events = new ArrayList<>();
     private AppCompatActivity activity;
     private UniSDKInstance instance;
     private VideoPlayerModule module;
 
     @Before
-    public void setUp() throws Exception {
-        LPNetwork.setBaseUrl(server.route("/vod/", cloud).start());
+    public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         instance = new UniSDKInstance(activity);
         instance.setEventHandler((ref, type, params) -> events.add(type + " " + params.get("detail")));
         module = new VideoPlayerModule();
         module.mUniSDKInstance = instance;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     private Intent started() {

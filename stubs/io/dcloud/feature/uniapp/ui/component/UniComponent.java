@@ -55,10 +55,6 @@ public abstract class UniComponent<T extends View> {
         return mUniSDKInstance.getContext();
     }
 
-    public String getRef() {
-        return ref;
-    }
-
     public void fireEvent(String type, Map<String, Object> params) {
         mUniSDKInstance.fireEvent(ref, type, params);
     }

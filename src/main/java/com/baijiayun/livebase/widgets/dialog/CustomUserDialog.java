@@ -49,7 +49,7 @@ public class CustomUserDialog extends DialogFragment {
         setCancelable(false);
     }
 
-    /** The model from the arguments; subclasses may give a default. */
+    /** The model shown, from the arguments; subclasses may give their own. */
     protected DialogModel getModel() {
         Serializable model = getArguments() == null ? null : getArguments().getSerializable(CustomUserDialog.class.getSimpleName());
         return model instanceof DialogModel ? (DialogModel) model : new DialogModel();

@@ -35,7 +35,6 @@ public class PBRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = BjyPbActivityPlaybackBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        rootContainer = binding.pbRoomRootContainer;
         baseVideoView = binding.pbBjyVideoview;
         baseVideoView.initPlayer(bjyVideoPlayer);
         baseVideoView.setComponentEventListener((eventCode, bundle) -> {

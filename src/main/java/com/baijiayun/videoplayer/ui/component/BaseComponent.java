@@ -12,7 +12,6 @@ import com.baijiayun.videoplayer.IBJYVideoPlayer;
  * custom events, and sends its own events to the view's component event listener.
  */
 public abstract class BaseComponent {
-    protected final Context context;
     protected String key;
     private final View view;
     private IBJYVideoPlayer videoPlayer;
@@ -24,7 +23,6 @@ public abstract class BaseComponent {
     }
 
     public BaseComponent(Context context) {
-        this.context = context;
         setKey();
         view = onCreateComponentView(context);
     }

@@ -16,7 +16,7 @@ public class CallbackManager {
         void onPositiveClick(CustomUserDialog dialog, IBJYVideoPlayer player);
     }
 
-    private VisitorListener visitorListener = new VisitorListener() {
+    private final VisitorListener visitorListener = new VisitorListener() {
         @Override
         public void onNavigateClick(CustomUserDialog dialog, IBJYVideoPlayer player) {
             dialog.dismissAllowingStateLoss();
@@ -35,10 +35,6 @@ public class CallbackManager {
 
     public VisitorListener getVisitorListener() {
         return visitorListener;
-    }
-
-    public void setVisitorListener(VisitorListener visitorListener) {
-        this.visitorListener = visitorListener;
     }
 
     /** Told when the viewer confirms the drag dialog. */

@@ -3,12 +3,7 @@ package com.baijiayun.videoplayer.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.livecore.network.LPNetwork;
@@ -25,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -77,31 +70,7 @@ public class PBRoomStart {
 
         System.out.println("player: video " + activity.bjyVideoPlayer.getVideoId() + ", "
                 + activity.bjyVideoPlayer.getPlayerStatus() + " at " + activity.bjyVideoPlayer.getCurrentPosition() + " s");
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
-        print(root);
-        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/pb-room.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen written to " + png.getAbsolutePath());
+        VideoPlayStart.screen(activity, "pb-room.png");
         server.stop();
-    }
-
-    /** The texts on screen with the ids of their views (or of the nearest parent with one). */
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            View named = view;
-            while (named.getId() == View.NO_ID && named.getParent() instanceof View) named = (View) named.getParent();
-            System.out.println("  " + view.getResources().getResourceEntryName(named.getId()) + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.baijiayun.videoplayer.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import standin.cloud.CloudServer;
@@ -63,6 +65,12 @@ public class VideoPlayStart {
 
         System.out.println("player: video " + activity.bjyVideoPlayer.getVideoId() + ", "
                 + activity.bjyVideoPlayer.getPlayerStatus() + " at " + activity.bjyVideoPlayer.getCurrentPosition() + " s");
+        screen(activity, "video-play.png");
+        server.stop();
+    }
+
+    /** Prints the screen's texts and writes it to target/name. */
+    public static void screen(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
@@ -70,20 +78,20 @@ public class VideoPlayStart {
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/video-play.png");
+        File png = new File("target/" + name);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
-        server.stop();
     }
 
-    /** The texts on screen with the ids of their views. */
+    /** The texts on screen with the ids of their views (or of the nearest parent with one). */
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() == View.NO_ID ? "text" : view.getResources().getResourceEntryName(view.getId());
-            System.out.println("  " + id + ": " + ((TextView) view).getText());
+            View named = view;
+            while (named.getId() == View.NO_ID && named.getParent() instanceof View) named = (View) named.getParent();
+            System.out.println("  " + view.getResources().getResourceEntryName(named.getId()) + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));

@@ -1,7 +1,5 @@
 package com.baijiayun.videoplayer.ui.activity;
 
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.await;
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.play;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,19 +10,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.download.DownloadManager;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
-import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.videoplayer.PBRoom;
 import com.baijiayun.videoplayer.bean.PlayerError;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.f1;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -32,29 +24,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.cloud.CloudServer;
-import standin.cloud.VideoCloud;
 
-@RunWith(RobolectricTestRunner.class)
-public class PBRoomActivityTest {
-    private final CloudServer server = new CloudServer();
-    private final VideoCloud cloud = new VideoCloud();
+public class PBRoomActivityTest extends VideoCloudCase {
     /** Each delivery: "seek:" or "play:", then the events' types and times. */
     private final List<String> deliveries = new ArrayList<>();
 
-    @Before
-    public void startCloud() throws Exception {
-        LPNetwork.setBaseUrl(server.route("/vod/", cloud).start());
-    }
-
-    @After
-    public void stopCloud() throws Exception {
-        server.stop();
-    }
-
     private PBRoomActivity open(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), PBRoomActivity.class);
-        PBRoomActivity activity = Robolectric.buildActivity(PBRoomActivity.class, intent).setup().get();
+        PBRoomActivity activity = open(PBRoomActivity.class, intent);
         activity.room.addListener(new PBRoom.Listener() {
             @Override
             public void onSignal(List<f1> events, boolean onSeek) {
@@ -68,11 +44,6 @@ public class PBRoomActivityTest {
             }
         });
         return activity;
-    }
-
-    private static void awaitPlaying(PBRoomActivity activity, long videoId) throws InterruptedException {
-        await(() -> activity.bjyVideoPlayer.getVideoId() == videoId
-                && activity.bjyVideoPlayer.getPlayerStatus() == PlayerStatus.STATE_STARTED);
     }
 
     private static String questionTool(PBRoomActivity activity) {

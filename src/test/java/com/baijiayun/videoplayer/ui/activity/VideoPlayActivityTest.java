@@ -1,12 +1,8 @@
 package com.baijiayun.videoplayer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,70 +10,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.livebase.widgets.HorseLampView;
-import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.videoplayer.bean.AlbumInfoModel;
-import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import standin.cloud.CloudServer;
-import standin.cloud.VideoCloud;
-
-@RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-    private final CloudServer server = new CloudServer();
-    private final VideoCloud cloud = new VideoCloud();
-
-    @Before
-    public void startCloud() throws Exception {
-        LPNetwork.setBaseUrl(server.route("/vod/", cloud).start());
-    }
-
-    @After
-    public void stopCloud() throws Exception {
-        server.stop();
-    }
-
-    static VideoPlayActivity open(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-    }
-
-    static Intent videoIntent(long id, String token, VideoPlayerConfig config) {
-        return new Intent().putExtra("videoId", id).putExtra("token", token).putExtra("videoPlayerConfig", config);
-    }
-
-    /** Idles the main looper until the cloud's answers have been handled. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    static void awaitPlaying(VideoPlayActivity activity, long videoId) throws InterruptedException {
-        await(() -> activity.bjyVideoPlayer.getVideoId() == videoId
-                && activity.bjyVideoPlayer.getPlayerStatus() == PlayerStatus.STATE_STARTED);
-    }
-
-    /** Plays on for the seconds and half a second more, so the last second's tick is in. */
-    static void play(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 500));
-    }
-
+public class VideoPlayActivityTest extends VideoCloudCase {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -85,7 +26,7 @@ public class VideoPlayActivityTest {
     @Test
     public void videoFromTheIntentPlaysAndItsTimeMoves() throws Exception {
         cloud.video(7, "tok7", 60, "Lesson one");
-        VideoPlayActivity activity = open(videoIntent(7, "tok7", new VideoPlayerConfig()));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, videoIntent(7, "tok7", new VideoPlayerConfig()));
         awaitPlaying(activity, 7);
         play(3);
         assertEquals(3, activity.bjyVideoPlayer.getCurrentPosition());
@@ -105,7 +46,7 @@ public class VideoPlayActivityTest {
             item.playerToken = "t" + id;
             config.albumItemDataList.add(item);
         }
-        VideoPlayActivity activity = open(new Intent().putExtra("videoPlayerConfig", config));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, new Intent().putExtra("videoPlayerConfig", config));
         awaitPlaying(activity, 1);
         View previous = activity.findViewById(R.id.cover_player_controller_image_view_play_previous);
         View next = activity.findViewById(R.id.cover_player_controller_image_view_play_next);
@@ -129,7 +70,7 @@ public class VideoPlayActivityTest {
         cloud.video(1, "t1", 30, "One");
         cloud.video(2, "t2", 30, "Two");
         cloud.album("A1", 1L, 2L);
-        VideoPlayActivity activity = open(new Intent().putExtra("album_no", "A1"));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, new Intent().putExtra("album_no", "A1"));
         awaitPlaying(activity, 1);
         activity.findViewById(R.id.cover_player_controller_image_view_play_next).performClick();
         awaitPlaying(activity, 2);
@@ -139,7 +80,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void unknownAlbumShowsTheAlbumErrorLayout() throws Exception {
-        VideoPlayActivity activity = open(new Intent().putExtra("album_no", "missing"));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, new Intent().putExtra("album_no", "missing"));
         await(() -> activity.findViewById(R.id.bjyvideoview) == null);
         View error = activity.rootContainer.getChildAt(0);
         assertEquals(activity.getString(R.string.bjy_pb_album_empty), ((TextView) ((ViewGroup) error).getChildAt(0)).getText());
@@ -158,7 +99,7 @@ public class VideoPlayActivityTest {
     @Test
     public void marqueeStartsOnPreparedWhenTheConfigAllowsIt() throws Exception {
         cloud.video(5, "t5", 60, "Marked").horseLamp = new JSONObject().fluentPut("value", "viewer 42");
-        VideoPlayActivity shown = open(videoIntent(5, "t5", new VideoPlayerConfig()));
+        VideoPlayActivity shown = open(VideoPlayActivity.class, videoIntent(5, "t5", new VideoPlayerConfig()));
         awaitPlaying(shown, 5);
         TextView lamp = marquee(shown.rootContainer);
         assertEquals(View.VISIBLE, lamp.getVisibility());
@@ -166,7 +107,7 @@ public class VideoPlayActivityTest {
 
         VideoPlayerConfig off = new VideoPlayerConfig();
         off.enableHorseLamp = false;
-        VideoPlayActivity hidden = open(videoIntent(5, "t5", off));
+        VideoPlayActivity hidden = open(VideoPlayActivity.class, videoIntent(5, "t5", off));
         awaitPlaying(hidden, 5);
         assertEquals(View.GONE, marquee(hidden.rootContainer).getVisibility());
     }
@@ -176,13 +117,13 @@ public class VideoPlayActivityTest {
         VideoPlayerConfig landscape = new VideoPlayerConfig();
         landscape.isLandscape = true;
         RelativeLayout.LayoutParams full = (RelativeLayout.LayoutParams)
-                open(videoIntent(0, null, landscape)).findViewById(R.id.bjyvideoview).getLayoutParams();
+                open(VideoPlayActivity.class, videoIntent(0, null, landscape)).findViewById(R.id.bjyvideoview).getLayoutParams();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, full.width);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, full.height);
 
         VideoPlayerConfig portrait = new VideoPlayerConfig();
         portrait.isLandscape = false;
-        VideoPlayActivity activity = open(videoIntent(0, null, portrait));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, videoIntent(0, null, portrait));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.findViewById(R.id.bjyvideoview).getLayoutParams();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, params.width);

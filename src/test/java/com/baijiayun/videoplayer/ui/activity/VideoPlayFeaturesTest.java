@@ -1,10 +1,5 @@
 package com.baijiayun.videoplayer.ui.activity;
 
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.await;
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.awaitPlaying;
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.open;
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.play;
-import static com.baijiayun.videoplayer.ui.activity.VideoPlayActivityTest.videoIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.bean.SignModel;
@@ -30,38 +24,25 @@ import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.bean.VisitorModel;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.cloud.CloudServer;
 import standin.cloud.VideoCloud;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoPlayFeaturesTest {
-    private final CloudServer server = new CloudServer();
-    private final VideoCloud cloud = new VideoCloud();
+public class VideoPlayFeaturesTest extends VideoCloudCase {
     private final VideoPlayerConfig config = new VideoPlayerConfig();
 
     @Before
-    public void startCloud() throws Exception {
-        LPNetwork.setBaseUrl(server.route("/vod/", cloud).start());
+    public void setUser() {
         config.userId = "u1";
         config.userName = "Ann";
     }
 
-    @After
-    public void stopCloud() throws Exception {
-        server.stop();
-    }
-
     private VideoPlayActivity playVideo() throws Exception {
-        VideoPlayActivity activity = open(videoIntent(9, "t9", config));
+        VideoPlayActivity activity = open(VideoPlayActivity.class, videoIntent(9, "t9", config));
         awaitPlaying(activity, 9);
         return activity;
     }
