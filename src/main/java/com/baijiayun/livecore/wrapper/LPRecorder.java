@@ -14,8 +14,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * This user's camera in the room, over the RTC engine: the camera renders into the preview, and once
- * published the room is told whenever it goes on or off.
+ * This user's camera and microphone in the room, over the RTC engine: the camera renders into the
+ * preview; publishing opens the microphone, and from then on the room is told whenever the camera goes
+ * on or off.
  */
 public class LPRecorder {
     private final Context context;
@@ -69,8 +70,9 @@ public class LPRecorder {
         sendMedia();
     }
 
-    /** Publishes this user's media to the room; from now on every change is sent. */
+    /** Publishes this user's media to the room (the microphone opens); from now on every change is sent. */
     public void publish() {
+        if (!published) getAdapter().startLocalAudio();
         published = true;
         sendMedia();
     }
@@ -102,6 +104,7 @@ public class LPRecorder {
 
     public void release() {
         if (videoAttached) getAdapter().removeVideoView(room.getCurrentUser().getUserId());
+        if (published) getAdapter().stopLocalAudio();
         videoAttached = published = false;
     }
 }
