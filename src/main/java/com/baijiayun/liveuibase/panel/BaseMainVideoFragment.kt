@@ -30,6 +30,7 @@ abstract class BaseMainVideoFragment : Fragment() {
 
         init {
             gravity = Gravity.CENTER
+            setTextColor(android.graphics.Color.WHITE)
         }
 
         /** Takes the place the item held (the main slot), now. */

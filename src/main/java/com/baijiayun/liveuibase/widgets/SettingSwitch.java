@@ -2,6 +2,7 @@ package com.baijiayun.liveuibase.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -61,7 +62,11 @@ public class SettingSwitch extends LinearLayout {
     public void setCheckedPosition(int position) {
         checkedPosition = position;
         for (int i = 0; i < options.getChildCount(); i++) {
-            options.getChildAt(i).setBackgroundColor(i == position ? Color.parseColor("#1795FF") : Color.TRANSPARENT);
+            TextView option = (TextView) options.getChildAt(i);
+            option.setBackgroundColor(i == position ? Color.parseColor("#1795FF") : Color.TRANSPARENT);
+            // checked: white on blue, paler when disabled; unchecked: dark grey, paler when disabled
+            option.setTextColor(new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
+                    i == position ? new int[]{0xFFB8DCFF, Color.WHITE} : new int[]{0xFFBBBBBB, 0xFF444444}));
         }
     }
 
