@@ -59,14 +59,18 @@ public class LiveShowActivityTest {
         room.announcement = "Green tea at half price";
     }
 
-    private LiveShowActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
+    /** What a launcher sends to open room 7 (partner key "key-7") for the viewer Ann. */
+    static Intent viewerIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
                 .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
                 .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, "s1")
                 .putExtra(LiveShowActivity.EXTRA_USER_NAME, "Ann")
                 .putExtra(LiveShowActivity.EXTRA_USER_TYPE, 0)
                 .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, "s1", "Ann", 0, "key-7"));
-        controller = Robolectric.buildActivity(LiveShowActivity.class, intent).setup();
+    }
+
+    private LiveShowActivity open() {
+        controller = Robolectric.buildActivity(LiveShowActivity.class, viewerIntent()).setup();
         return controller.get();
     }
 

@@ -4,7 +4,6 @@ import static com.baijiayun.livecore.LiveCoreTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,13 +51,7 @@ public class ShopTest {
         LPNetwork.setBaseUrl(server.start());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         cloud.addRoom(7, "key-7", "t1", "Teacher Li").partnerConfig.put("enableLiveSellrecommendProductPopup", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
-                .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
-                .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, "s1")
-                .putExtra(LiveShowActivity.EXTRA_USER_NAME, "Ann")
-                .putExtra(LiveShowActivity.EXTRA_USER_TYPE, 0)
-                .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, "s1", "Ann", 0, "key-7"));
-        controller = Robolectric.buildActivity(LiveShowActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(LiveShowActivity.class, LiveShowActivityTest.viewerIntent()).setup();
         activity = controller.get();
         await(() -> Boolean.TRUE.equals(activity.routerViewModel.actionNavigateToMain.getValue()));
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 7, "t1", "Teacher Li", LPUserType.Teacher,
