@@ -86,7 +86,10 @@ public class VideoPlayerViewComponent extends UniComponent<BJYVideoView> impleme
         videoPlayerConfig = parseVideoConfigJson(videoConfigJson);
 
         // Background audio, looping and breakpoint play are fixed when the player is built; a
-        // later config change needs a new player.
+        // later config change needs a new player, and the one it replaces is released.
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         videoPlayer = new VideoPlayerFactory.Builder()
                 .setContext(mUniSDKInstance.getContext())
                 .setSupportBackgroundAudio(videoPlayerConfig.supportBackgroundAudio)
@@ -120,8 +123,12 @@ public class VideoPlayerViewComponent extends UniComponent<BJYVideoView> impleme
         });
 
         // ON_CREATE is sent after the listeners are attached and before the player is handed to
-        // the view.
+        // the view; on a resumed page the registry goes on to RESUMED, so the page's pause reaches it.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        if (getContext() instanceof LifecycleOwner && ((LifecycleOwner) getContext()).getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
 
         videoPlayer.setAutoPlay(autoplay);
         getHostView().initPlayer(videoPlayer);
@@ -164,8 +171,7 @@ public class VideoPlayerViewComponent extends UniComponent<BJYVideoView> impleme
             // callback error
             Map<String, Object> params = new HashMap<>();
             Map<String, Object> errorDetail = new HashMap<>();
-            // The code is sent as the string "-1", while player errors send error.getCode().
-            errorDetail.put("code", "-1");
+            errorDetail.put("code", -1);
             errorDetail.put("message", "no local video info or not finish");
             params.put("detail", errorDetail);
             fireEvent("onError", params);
@@ -233,9 +239,11 @@ public class VideoPlayerViewComponent extends UniComponent<BJYVideoView> impleme
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        // Each call stores a new registry in the field; the constructors call it so the field is
-        // set before any lifecycle event is handled.
-        lifecycleRegistry = new LifecycleRegistry(this);
+        // The first call stores the one registry in the field; the constructors call it so the
+        // field is set before any lifecycle event is handled.
+        if (lifecycleRegistry == null) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
         return lifecycleRegistry;
     }
 }

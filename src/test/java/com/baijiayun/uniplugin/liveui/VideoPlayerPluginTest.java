@@ -106,18 +106,40 @@ public class VideoPlayerPluginTest extends VideoCloudCase {
     }
 
     @Test
-    public void componentWithoutATokenAndNoFinishedDownloadFiresError() throws Exception {
+    public void componentWithoutATokenAndNoFinishedDownloadFiresErrorWithANumericCode() throws Exception {
+        List<Object> errors = new ArrayList<>();
+        instance.setEventHandler((ref, type, params) -> errors.add(type.equals("onError") ? params.get("detail") : null));
         mount("{\"videoId\":\"5\",\"token\":\"\"}");
-        assertTrue(events.toString(), events.contains("onError {code=-1, message=no local video info or not finish}"));
+        assertTrue(errors.toString(), errors.contains(Map.of("code", -1, "message", "no local video info or not finish")));
+    }
+
+    @Test
+    public void aSecondConfigLeavesOnePlayerWhichTheDestroyedPageReleases() throws Exception {
+        cloud.video(7, "t7", 90, "Seven");
+        cloud.video(8, "t8", 240, "Eight");
+        VideoPlayerViewComponent component = mount("{\"videoId\":\"7\",\"token\":\"t7\"}");
+        await("onPlayerStatus {playerStatus=STATE_STARTED}");
+        events.clear();
+        component.updateProperties(Map.of("videoConfig", JSONObject.parseObject("{\"videoId\":\"8\",\"token\":\"t8\"}")));
+        await("onPlayerStatus {playerStatus=STATE_STARTED}");
+        events.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(List.of("onPlayingTimeChange {currentTime=1, duration=240}", "onPlayingTimeChange {currentTime=2, duration=240}"), events);
+        assertEquals(2, ((FrameLayout) component.getHostView().getChildAt(1)).getChildCount());
+        instance.onActivityDestroy();
+        events.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(List.of(), events);
     }
 
     @Test
     public void activityPauseReachesThePlayer() throws Exception {
         cloud.video(6, "t6", 60, "Six");
         mount("{\"videoId\":\"6\",\"token\":\"t6\"}");
-        instance.onActivityResume();
         await("onPlayerStatus {playerStatus=STATE_STARTED}");
         instance.onActivityPause();
         assertEquals("onPlayerStatus {playerStatus=STATE_PAUSED}", events.get(events.size() - 1));
+        instance.onActivityResume();
+        assertEquals("onPlayerStatus {playerStatus=STATE_STARTED}", events.get(events.size() - 1));
     }
 }

@@ -74,6 +74,7 @@ public class BJYVideoView extends FrameLayout {
     }
 
     public void addComponent(String key, BaseComponent component) {
+        removeComponent(key);
         components.put(key, component);
         component.attach(videoPlayer, this::onComponentEvent);
         componentContainer.addView(component.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
