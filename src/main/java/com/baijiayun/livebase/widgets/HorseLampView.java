@@ -64,7 +64,7 @@ public class HorseLampView extends FrameLayout {
         animator.start();
     }
 
-    private void stopHorseLamp() {
+    public void stopHorseLamp() {
         if (animator != null) {
             animator.cancel();
             animator = null;

@@ -1,6 +1,5 @@
 package com.baijiayun.livebase.widgets.dialog;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +60,6 @@ public class CustomUserDialog extends DialogFragment {
         DialogModel model = getModel();
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         root.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(requireContext());

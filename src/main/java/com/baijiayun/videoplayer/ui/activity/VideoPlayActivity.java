@@ -213,11 +213,12 @@ public class VideoPlayActivity extends BaseActivity {
         super.subscribe();
         compositeDisposable.add(videoView.getObservableVideoStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (o == PlayerStatus.STATE_PREPARED) {
-                // FLAG_SECURE is added each time a video is prepared with capture prevention
-                // enabled, and nothing in this class clears it. A later video without prevention
-                // still keeps the flag.
+                // FLAG_SECURE follows each prepared video: added with capture prevention, cleared
+                // without it.
                 if (bjyVideoPlayer.isEnablePreventScreenCapture()) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 initVideoAssociatedFeatures();
 

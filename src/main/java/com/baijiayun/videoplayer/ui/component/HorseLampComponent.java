@@ -55,6 +55,8 @@ public class HorseLampComponent extends BaseComponent {
                 // A null result from the config check means no marquee is shown for this playback.
                 if (lpHorseLamp != null) {
                     horseLampView.startHorseLamp(lpHorseLamp);
+                } else {
+                    horseLampView.stopHorseLamp();
                 }
             }
         }

@@ -4,22 +4,23 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baijiayun.videoplayer.bean.KeyFrameModel;
+import com.baijiayun.videoplayer.ui.R;
 
 /**
- * Marks the video's key frames (event -80040 with "key_frame_model") along the progress line, at
- * their share of the duration; the line sits higher in landscape, where the controls are taller.
+ * Marks the video's key frames (event -80040 with "key_frame_model") along the controller's seek
+ * bar, at their share of the duration, in either orientation.
  */
 public class KeyFrameComponent extends BaseComponent {
-    private final boolean isLandscape;
     private KeyFrameModel keyFrameModel;
 
     public KeyFrameComponent(Context context, boolean isLandscape) {
         super(context);
-        this.isLandscape = isLandscape;
     }
 
     @Override
@@ -51,11 +52,14 @@ public class KeyFrameComponent extends BaseComponent {
         @Override
         protected void onDraw(Canvas canvas) {
             int duration = getVideoPlayer() == null ? 0 : getVideoPlayer().getDuration();
-            if (keyFrameModel == null || duration <= 0) return;
+            View bar = ((View) getParent()).findViewById(R.id.cover_player_controller_seek_bar);
+            if (keyFrameModel == null || duration <= 0 || bar == null) return;
+            // The bar's track, in this view's coordinates (it lies over the same container).
+            Rect track = new Rect(bar.getPaddingLeft(), 0, bar.getWidth() - bar.getPaddingRight(), bar.getHeight());
+            ((ViewGroup) getParent()).offsetDescendantRectToMyCoords(bar, track);
             float density = getResources().getDisplayMetrics().density;
-            float y = getHeight() - (isLandscape ? 56 : 44) * density;
             for (KeyFrameModel.KeyFrame frame : keyFrameModel.list) {
-                canvas.drawCircle(getWidth() * (float) frame.time / duration, y, 3 * density, paint);
+                canvas.drawCircle(track.left + track.width() * (float) frame.time / duration, track.exactCenterY(), 3 * density, paint);
             }
         }
     }

@@ -37,6 +37,7 @@ public class PiPHelper implements LifecycleEventObserver {
     private int index;
     private ViewGroup.LayoutParams params;
     private boolean playOn;
+    private boolean shownOnResult;
 
     public PiPHelper(Activity activity, IBJYVideoPlayer player) {
         this.activity = activity;
@@ -73,6 +74,7 @@ public class PiPHelper implements LifecycleEventObserver {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_OVERLAY && videoView != null && Settings.canDrawOverlays(activity)) {
             show(videoView);
+            shownOnResult = window != null;
         }
     }
 
@@ -91,7 +93,9 @@ public class PiPHelper implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_STOP && window != null && playOn) {
             player.play();
         } else if (event == Lifecycle.Event.ON_RESUME) {
-            dismiss();
+            // The resume that follows the permission page's result is not the page coming back.
+            if (!shownOnResult) dismiss();
+            shownOnResult = false;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.baijiayun.videoplayer.ui.videoplayer;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +34,6 @@ public class CommentFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
         ListView listView = new ListView(requireContext());
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);

@@ -1,6 +1,5 @@
 package com.baijiayun.videoplayer.ui.widget;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +71,7 @@ public class VideoQuizDialogFragment extends DialogFragment {
     /** Puts the due quiz into the dialog, unanswered. */
     public void updateViewBeforeShow() {
         committed = false;
-        if (questionView == null || currentQuiz == null) return;
+        if (!isAdded() || currentQuiz == null) return;
         questionView.setText(currentQuiz.question);
         optionGroup.removeAllViews();
         for (String option : currentQuiz.options) {
@@ -96,7 +95,6 @@ public class VideoQuizDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
         questionView = new TextView(requireContext());
         root.addView(questionView);
         optionGroup = new RadioGroup(requireContext());

@@ -97,13 +97,18 @@ public class VideoPlayActivityTest extends VideoCloudCase {
     }
 
     @Test
-    public void marqueeStartsOnPreparedWhenTheConfigAllowsIt() throws Exception {
+    public void marqueeStartsOnPreparedWhenTheConfigAllowsItAndStopsForAVideoWithout() throws Exception {
         cloud.video(5, "t5", 60, "Marked").horseLamp = new JSONObject().fluentPut("value", "viewer 42");
-        VideoPlayActivity shown = open(VideoPlayActivity.class, videoIntent(5, "t5", new VideoPlayerConfig()));
+        cloud.video(6, "t6", 60, "Unmarked");
+        cloud.album("A5", 5L, 6L);
+        VideoPlayActivity shown = open(VideoPlayActivity.class, new Intent().putExtra("album_no", "A5"));
         awaitPlaying(shown, 5);
         TextView lamp = marquee(shown.rootContainer);
         assertEquals(View.VISIBLE, lamp.getVisibility());
         assertEquals("viewer 42", lamp.getText().toString());
+        shown.findViewById(R.id.cover_player_controller_image_view_play_next).performClick();
+        awaitPlaying(shown, 6);
+        assertEquals(View.GONE, lamp.getVisibility());
 
         VideoPlayerConfig off = new VideoPlayerConfig();
         off.enableHorseLamp = false;

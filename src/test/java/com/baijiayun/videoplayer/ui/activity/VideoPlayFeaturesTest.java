@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
@@ -78,9 +79,12 @@ public class VideoPlayFeaturesTest extends VideoCloudCase {
     }
 
     @Test
-    public void quizPausesAtItsTimeSendsTheAnswerAndFinishGoesToItsRelateTime() throws Exception {
-        cloud.video(9, "t9", 60, "Quiz video").quizzes.add(new JSONObject().fluentPut("id", "q1").fluentPut("showTime", 10)
+    public void eachQuizPausesAtItsTimeSendsTheAnswerAndFinishGoesToItsRelateTime() throws Exception {
+        VideoCloud.Video video = cloud.video(9, "t9", 60, "Quiz video");
+        video.quizzes.add(new JSONObject().fluentPut("id", "q1").fluentPut("showTime", 10)
                 .fluentPut("relateTime", 4).fluentPut("question", "2 + 2 = ?").fluentPut("options", List.of("3", "4")));
+        video.quizzes.add(new JSONObject().fluentPut("id", "q2").fluentPut("showTime", 20)
+                .fluentPut("relateTime", -1).fluentPut("question", "3 + 3 = ?").fluentPut("options", List.of("6", "7")));
         VideoPlayActivity activity = playVideo();
         play(11);
         assertPausedAt(activity, 10);
@@ -94,6 +98,13 @@ public class VideoPlayFeaturesTest extends VideoCloudCase {
         assertTrue(click(quiz, activity.getString(R.string.bjy_pb_quiz_finish)));
         assertEquals(PlayerStatus.STATE_STARTED, activity.bjyVideoPlayer.getPlayerStatus());
         assertEquals(4, activity.bjyVideoPlayer.getCurrentPosition());
+        play(16);
+        assertPausedAt(activity, 20);
+        quiz = shown(activity, "VideoQuizDialogFragment");
+        assertTrue(click(quiz, "6"));
+        assertTrue(click(quiz, activity.getString(R.string.bjy_pb_quiz_submit)));
+        await(() -> cloud.answers.size() == 2);
+        assertEquals(List.of("q2", "6"), List.of(cloud.answers.get(1).getString("quizId"), cloud.answers.get(1).getString("answer")));
     }
 
     @Test
@@ -161,9 +172,15 @@ public class VideoPlayFeaturesTest extends VideoCloudCase {
     }
 
     @Test
-    public void capturePreventionSetsFlagSecure() throws Exception {
+    public void flagSecureFollowsEachVideosCapturePrevention() throws Exception {
         cloud.video(9, "t9", 60, "Protected video").preventScreenCapture = true;
-        VideoPlayActivity activity = playVideo();
+        cloud.video(10, "t10", 60, "Open video");
+        cloud.album("A9", 9L, 10L);
+        VideoPlayActivity activity = open(VideoPlayActivity.class, new Intent().putExtra("album_no", "A9"));
+        awaitPlaying(activity, 9);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        activity.findViewById(R.id.cover_player_controller_image_view_play_next).performClick();
+        awaitPlaying(activity, 10);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 }
