@@ -49,6 +49,8 @@ public class PiPHelper implements LifecycleEventObserver {
         this.videoView = videoView;
         if (window != null) return;
         if (!Settings.canDrawOverlays(activity)) {
+            // Whether it plays on is taken now, before the permission page pauses it.
+            playOn = player.getPlayerStatus() == PlayerStatus.STATE_STARTED;
             activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())), REQUEST_OVERLAY);
             return;
@@ -73,7 +75,9 @@ public class PiPHelper implements LifecycleEventObserver {
     /** The permission page's result: shows the window when it was granted. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_OVERLAY && videoView != null && Settings.canDrawOverlays(activity)) {
+            boolean playing = playOn;
             show(videoView);
+            playOn = playing;
             shownOnResult = window != null;
         }
     }
