@@ -37,6 +37,7 @@ public class PiPHelper implements LifecycleEventObserver {
     private int index;
     private ViewGroup.LayoutParams params;
     private boolean playOn;
+    private boolean shownOnResult;
 
     public PiPHelper(Activity activity, IBJYVideoPlayer player) {
         this.activity = activity;
@@ -48,6 +49,8 @@ public class PiPHelper implements LifecycleEventObserver {
         this.videoView = videoView;
         if (window != null) return;
         if (!Settings.canDrawOverlays(activity)) {
+            // Whether it plays on is taken now, before the permission page pauses it.
+            playOn = player.getPlayerStatus() == PlayerStatus.STATE_STARTED;
             activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())), REQUEST_OVERLAY);
             return;
@@ -72,7 +75,10 @@ public class PiPHelper implements LifecycleEventObserver {
     /** The permission page's result: shows the window when it was granted. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_OVERLAY && videoView != null && Settings.canDrawOverlays(activity)) {
+            boolean playing = playOn;
             show(videoView);
+            playOn = playing;
+            shownOnResult = window != null;
         }
     }
 
@@ -91,7 +97,9 @@ public class PiPHelper implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_STOP && window != null && playOn) {
             player.play();
         } else if (event == Lifecycle.Event.ON_RESUME) {
-            dismiss();
+            // The resume that follows the permission page's result is not the page coming back.
+            if (!shownOnResult) dismiss();
+            shownOnResult = false;
         }
     }
 
