@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.baijiayun.livecore.context.LiveRoom;
@@ -49,7 +50,7 @@ public class UiBaseExampleActivity extends AppCompatActivity {
                 .add(R.id.bjy_base_example_main_video, mainVideo)
                 .add(R.id.bjy_base_example_setting, new SettingCameraFragment())
                 .commitNow();
-        router.actionAttachLocalVideo.observe(this, on -> {
+        Observer<Boolean> attachLocalVideo = on -> {
             if (on) {
                 room.getRecorder().attachVideo();
                 mainVideo.placeholderItem.setText("");
@@ -61,7 +62,9 @@ public class UiBaseExampleActivity extends AppCompatActivity {
                 room.getRecorder().detachVideo();
                 mainVideo.removeSwitchable(camera);
             }
-        });
+        };
+        router.actionAttachLocalVideo.observe(this, attachLocalVideo);
+        router.shouldAttachVideo.observe(this, attachLocalVideo); // the preview before class
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,9 +34,9 @@ import standin.cloud.CloudServer;
 import standin.cloud.LiveCloud;
 
 /**
- * Opens the UI base example for a teacher in class in a room of the live cloud stand-in: turns the
- * camera on, picks the back camera, turns it off again. Prints the screen after each step and writes
- * target/ui-base.png.
+ * Opens the UI base example for a teacher in a room of the live cloud stand-in that allows a camera preview
+ * before class: turns the preview on and off; then, in class, turns the camera on, picks the back camera,
+ * turns it off again. Prints the screen after each step and writes target/ui-base.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,9 @@ public class UiBaseStart {
         LiveCloud cloud = new LiveCloud();
         CloudServer server = new CloudServer().route("/live/", cloud);
         LPNetwork.setBaseUrl(server.start());
-        cloud.addRoom(ROOM, KEY, "t1", "Teacher Li").title = "Camera check";
+        LiveCloud.Room cloudRoom = cloud.addRoom(ROOM, KEY, "t1", "Teacher Li");
+        cloudRoom.title = "Camera check";
+        cloudRoom.partnerConfig.put("enableVideoPreviewBeforeClass", true);
         LiveRoom[] entered = new LiveRoom[1];
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), ROOM, "t1", "Teacher Li", LPUserType.Teacher,
                 LiveCloud.sign(ROOM, "t1", "Teacher Li", 1, KEY), new LPRoomStatusListener() {
@@ -64,8 +67,16 @@ public class UiBaseStart {
             Thread.sleep(10);
         }
         LiveRoom room = entered[0];
-        room.requestClassStart();
         UiBaseExampleActivity.room = room;
+        ActivityController<UiBaseExampleActivity> beforeClass = Robolectric.buildActivity(UiBaseExampleActivity.class).setup();
+        click(beforeClass.get(), R.id.bjy_base_setting_camera_open_switch, 0);
+        print(beforeClass.get(), "Before class, preview allowed: camera turned on (recorder: video "
+                + room.getRecorder().isVideoAttached() + "):");
+        click(beforeClass.get(), R.id.bjy_base_setting_camera_open_switch, 1);
+        print(beforeClass.get(), "Preview turned off (recorder: video " + room.getRecorder().isVideoAttached() + "):");
+        beforeClass.destroy();
+
+        room.requestClassStart();
         UiBaseExampleActivity activity = Robolectric.buildActivity(UiBaseExampleActivity.class).setup().get();
         IndicatorSeekBar seekBar = activity.findViewById(R.id.bjy_base_example_seek_bar);
         seekBar.setProgress(42);

@@ -82,6 +82,7 @@ public class LPRecorder {
         LPMediaModel media = new LPMediaModel();
         media.user = (LPUserModel) room.getCurrentUser();
         media.videoOn = videoAttached;
+        media.audioOn = getAdapter().isLocalAudioStarted();
         room.send(LiveRoom.signal("media_publish", "media", media));
     }
 

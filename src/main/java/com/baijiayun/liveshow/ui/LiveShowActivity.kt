@@ -72,10 +72,13 @@ class LiveShowActivity : AppCompatActivity() {
             intent.getStringExtra(EXTRA_SIGN), LiveShowRoomStatusListener(this))
     }
 
-    /** The main screen: the header shows the presenter, the users online and the announcement. */
+    /** The main screen: the header shows the presenter, the users online and the announcement; the whiteboard in PPT mode. */
     fun navigateToMain() {
         supportFragmentManager.beginTransaction().remove(loadingFragment).commitNow()
-        supportFragmentManager.beginTransaction().replace(R.id.pptContainer, LiveShowPPTFragment()).commitNow()
+        if (isPPTMode(routerViewModel)) {
+            supportFragmentManager.beginTransaction().replace(R.id.pptContainer, LiveShowPPTFragment()).commitNow()
+            binding.clearScreenContainer.touchThroughView = binding.pptContainer
+        }
         val liveRoom = routerViewModel.liveRoom
         with(binding.topHeaderLayout) {
             tvPresenterName.text = liveRoom.speakQueueVM.presenterUser?.name

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -60,13 +61,22 @@ public class LiveShowActivityTest {
     }
 
     /** What a launcher sends to open room 7 (partner key "key-7") for the viewer Ann. */
-    static Intent viewerIntent() {
+    public static Intent viewerIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
                 .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
                 .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, "s1")
                 .putExtra(LiveShowActivity.EXTRA_USER_NAME, "Ann")
                 .putExtra(LiveShowActivity.EXTRA_USER_TYPE, 0)
                 .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, "s1", "Ann", 0, "key-7"));
+    }
+
+    /** A finger's touch at (x, y) of view, sent to the screen (the window) that shows it. */
+    public static void touch(View view, int action, float x, float y, long downTime, long eventTime) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, at[0] + x, at[1] + y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private LiveShowActivity open() {

@@ -112,15 +112,19 @@ public class LiveShowSpeakTest {
         assertTrue(dragEnabled(clearScreen));
     }
 
-    /** A viewer's main video once the teacher and a student publish (the viewer's room lists the teacher twice). */
+    /**
+     * A viewer's main video once the teacher publishes with the camera on and a student with the camera off
+     * (microphone only); the viewer's room lists the teacher twice.
+     */
     private LiveShowActivity viewerOfTwoPublishers() throws Exception {
         LiveShowActivity viewer = open("s1", "Ann", 0);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.placeHolderContainer).getVisibility());
         List<IMediaModel> media = room(viewer).getSpeakQueueVM().getActiveUserList();
-        for (LiveShowActivity publisher : List.of(open("t1", "Teacher Li", 1), open("s2", "Bob", 0))) {
+        LiveShowActivity teacher = open("t1", "Teacher Li", 1);
+        for (LiveShowActivity publisher : List.of(teacher, open("s2", "Bob", 0))) {
             LPRecorder recorder = room(publisher).getRecorder();
             recorder.publish();
-            recorder.attachVideo();
+            if (publisher == teacher) recorder.attachVideo();
             int before = media.size();
             LiveCoreTest.await(() -> media.size() > before);
             if (media.size() == 1) media.add(media.get(0));
@@ -131,8 +135,10 @@ public class LiveShowSpeakTest {
     }
 
     @Test
-    public void twoMediaUsersOneListedTwiceFillTwoCellsWithTheirVideo() throws Exception {
-        ViewGroup layer = viewerOfTwoPublishers().findViewById(R.id.videoLayer);
+    public void twoMediaUsersOneListedTwiceOneWithTheCameraOffFillTwoCellsAndNoWhiteboard() throws Exception {
+        LiveShowActivity viewer = viewerOfTwoPublishers();
+        assertEquals(0, ((ViewGroup) viewer.findViewById(R.id.pptContainer)).getChildCount());
+        ViewGroup layer = viewer.findViewById(R.id.videoLayer);
         assertEquals(2, layer.getChildCount());
         for (int i = 0; i < 2; i++) assertEquals(1, ((ViewGroup) layer.getChildAt(i)).getChildCount());
     }

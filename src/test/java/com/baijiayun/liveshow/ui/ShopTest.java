@@ -2,8 +2,10 @@ package com.baijiayun.liveshow.ui;
 
 import static com.baijiayun.livecore.LiveCoreTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -144,8 +147,15 @@ public class ShopTest {
         ViewGroup page = activity.findViewById(R.id.shop_explain_product_detail_webview);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("https://shop.example.com/p2", shadowOf((WebView) page.getChildAt(1)).getLastLoadedUrl());
-        activity.findViewById(R.id.bjy_base_controller_web_close).performClick();
+        // the close word at the right end of the page's bar, tapped through the screen: the page closes, the room stays
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView close = activity.findViewById(R.id.bjy_base_controller_web_close);
+        float x = close.getWidth() - close.getPaddingRight() - 2, y = close.getHeight() / 2f;
+        LiveShowActivityTest.touch(close, MotionEvent.ACTION_DOWN, x, y, 0, 0);
+        LiveShowActivityTest.touch(close, MotionEvent.ACTION_UP, x, y, 0, 50);
+        shadowOf(activity.getMainLooper()).idle();
         assertEquals(View.GONE, page.getVisibility());
+        assertFalse(activity.isFinishing());
 
         List<String> opened = new ArrayList<>();
         CallbackManager.getInstance().setShopProductCallback((context, product) -> opened.add(product.id));

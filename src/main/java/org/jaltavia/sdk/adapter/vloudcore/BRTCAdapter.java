@@ -104,6 +104,11 @@ public class BRTCAdapter {
         }
     }
 
+    /** Whether the microphone is open. */
+    public boolean isLocalAudioStarted() {
+        return audioRecord != null;
+    }
+
     public void stopLocalAudio() {
         if (audioRecord != null) {
             audioRecord.stopRecording();
