@@ -36,9 +36,9 @@ public class LiveCoreTest {
     private final List<LiveRoom> rooms = new ArrayList<>();
 
     /** Records what the core reports. */
-    static class Events implements LPRoomStatusListener {
+    public static class Events implements LPRoomStatusListener {
         final List<String> seen = new ArrayList<>();
-        LiveRoom room;
+        public LiveRoom room;
 
         @Override public void onLaunchSteps(int step, int totalStep) { seen.add(step + "/" + totalStep); }
         @Override public void onLaunchError(LPError error) { seen.add("error " + error.getMessage()); }

@@ -22,10 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
-import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.LiveCoreTest;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LiveRoom;
-import com.baijiayun.livecore.listener.LPRoomStatusListener;
 import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.liveuibase.panel.MainVideoFragment;
 import com.baijiayun.liveuibase.ppt.PadPPTView;
@@ -81,17 +80,11 @@ public class LiveUiBaseTest {
     }
 
     private LiveRoom enter(String number, LPUserType type) throws Exception {
-        LiveRoom[] entered = new LiveRoom[1];
+        LiveCoreTest.Events entered = new LiveCoreTest.Events();
         rooms.add(LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 9, number, number, type,
-                LiveCloud.sign(9, number, number, type.getType(), KEY), new LPRoomStatusListener() {
-                    @Override public void onLaunchSteps(int step, int totalStep) { }
-                    @Override public void onLaunchError(LPError error) { throw new AssertionError(error); }
-                    @Override public void onLaunchSuccess(LiveRoom liveRoom) { entered[0] = liveRoom; }
-                    @Override public void onLivingError(LPError error) { }
-                    @Override public void onQuitRoom() { }
-                }));
-        await(() -> entered[0] != null);
-        return entered[0];
+                LiveCloud.sign(9, number, number, type.getType(), KEY), entered));
+        await(() -> entered.room != null);
+        return entered.room;
     }
 
     private void openRoom() throws Exception {

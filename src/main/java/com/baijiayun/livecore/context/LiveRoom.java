@@ -49,7 +49,7 @@ public class LiveRoom {
     private final LPRoomStatusListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final SpeakQueueVM speakQueueVM = new SpeakQueueVM(this);
-    private final LiveShowVM liveShowVM = new LiveShowVM(this);
+    private final LiveShowVM liveShowVM = new LiveShowVM();
     private final LPRecorder recorder;
     private final BehaviorSubject<Boolean> classStart = BehaviorSubject.createDefault(false);
     private final BehaviorSubject<Integer> userCount = BehaviorSubject.createDefault(0);
@@ -73,10 +73,6 @@ public class LiveRoom {
 
     /** Step 1 asks the cloud for the room info, step 2 opens the room's signalling, step 3 is in. */
     public void enter(String userNumber, String userName, LPConstants.LPUserType userType, String sign) {
-        currentUser = new LPUserModel();
-        currentUser.number = userNumber;
-        currentUser.name = userName;
-        currentUser.type = userType.getType();
         listener.onLaunchSteps(1, LAUNCH_STEPS);
         JsonObject body = new JsonObject();
         body.addProperty("room_id", roomId);

@@ -6,7 +6,6 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 /** A user of the room as the cloud and the room's signalling carry it (type is the role's number). */
 public class LPUserModel implements IUserModel {
     public String id;
-    public String number;
     public String name;
     public String avatar;
     public int type;
@@ -14,11 +13,6 @@ public class LPUserModel implements IUserModel {
     @Override
     public String getUserId() {
         return id;
-    }
-
-    @Override
-    public String getNumber() {
-        return number;
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 import com.baijiayun.livecore.ppt.whiteboard.shape.TextShape;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,10 +89,6 @@ public class PPTView extends FrameLayout {
 
     public void setCustomShapeType(LPConstants.ShapeType type) {
         shapeType = type;
-    }
-
-    public List<Shape> getShapes() {
-        return Collections.unmodifiableList(shapes);
     }
 
     /** Puts the edited text into the text shape last double-tapped. */

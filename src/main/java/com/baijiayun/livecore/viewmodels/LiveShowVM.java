@@ -15,15 +15,10 @@ import io.reactivex.subjects.BehaviorSubject;
  * explained (an empty id when explaining ended) and whether the teacher has the shop open.
  */
 public class LiveShowVM {
-    private final LiveRoom room;
     private final BehaviorSubject<LPLiveProductModel> productExplain = BehaviorSubject.create();
     private final BehaviorSubject<List<LPLiveProductModel>> sellProducts = BehaviorSubject.create();
     private final BehaviorSubject<Boolean> shopSwitch = BehaviorSubject.create();
     private int liveShowType;
-
-    public LiveShowVM(LiveRoom room) {
-        this.room = room;
-    }
 
     public void onRoomInfo(JsonObject info) {
         liveShowType = info.get("liveShowType").getAsInt();
@@ -60,19 +55,5 @@ public class LiveShowVM {
 
     public Observable<Boolean> getObservableOfShopSwitch() {
         return shopSwitch;
-    }
-
-    /** A teacher puts the products on sale (a product left out or off shelf is removed). */
-    public void requestSellProducts(List<LPLiveProductModel> products) {
-        room.send(LiveRoom.signal("product_list", "products", products));
-    }
-
-    /** A teacher explains a product; null ends the explaining. */
-    public void requestProductExplain(LPLiveProductModel product) {
-        room.send(LiveRoom.signal("product_explain", "product", product != null ? product : new LPLiveProductModel()));
-    }
-
-    public void requestShopSwitch(boolean open) {
-        room.send(LiveRoom.signal("shop_switch", "open", open));
     }
 }

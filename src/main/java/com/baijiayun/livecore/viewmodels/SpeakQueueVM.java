@@ -93,13 +93,6 @@ public class SpeakQueueVM {
         room.send(LiveRoom.signal("speak_apply", "user", room.getCurrentUser()));
     }
 
-    /** A teacher or assistant accepts or refuses a student's apply. */
-    public void replySpeakApply(IUserModel user, boolean accept) {
-        JsonObject message = LiveRoom.signal("speak_response", "user", user);
-        message.addProperty("accept", accept);
-        room.send(message);
-    }
-
     public List<IUserModel> getApplyList() {
         return applyList;
     }

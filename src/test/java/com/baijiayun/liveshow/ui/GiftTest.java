@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,13 +68,8 @@ public class GiftTest {
     }
 
     private LiveShowActivity open(String number, String name) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
-                .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
-                .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, number)
-                .putExtra(LiveShowActivity.EXTRA_USER_NAME, name)
-                .putExtra(LiveShowActivity.EXTRA_USER_TYPE, 0)
-                .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, number, name, 0, "key-7"));
-        ActivityController<LiveShowActivity> controller = Robolectric.buildActivity(LiveShowActivity.class, intent).setup();
+        ActivityController<LiveShowActivity> controller =
+                Robolectric.buildActivity(LiveShowActivity.class, LiveShowActivityTest.intent(number, name, 0)).setup();
         controllers.add(controller);
         LiveShowActivity activity = controller.get();
         await(() -> activity.findViewById(R.id.fragment_loading_progress) == null);

@@ -60,14 +60,19 @@ public class LiveShowActivityTest {
         room.announcement = "Green tea at half price";
     }
 
-    /** What a launcher sends to open room 7 (partner key "key-7") for the viewer Ann. */
-    public static Intent viewerIntent() {
+    /** What a launcher sends to open room 7 (partner key "key-7") for a user. */
+    public static Intent intent(String number, String name, int type) {
         return new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
                 .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
-                .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, "s1")
-                .putExtra(LiveShowActivity.EXTRA_USER_NAME, "Ann")
-                .putExtra(LiveShowActivity.EXTRA_USER_TYPE, 0)
-                .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, "s1", "Ann", 0, "key-7"));
+                .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, number)
+                .putExtra(LiveShowActivity.EXTRA_USER_NAME, name)
+                .putExtra(LiveShowActivity.EXTRA_USER_TYPE, type)
+                .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, number, name, type, "key-7"));
+    }
+
+    /** The intent for the viewer Ann. */
+    public static Intent viewerIntent() {
+        return intent("s1", "Ann", 0);
     }
 
     /** A finger's touch at (x, y) of view, sent to the screen (the window) that shows it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.liveshow.ui.view.clearscreen.ClearScreenLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -53,13 +52,8 @@ public class LiveShowSpeakTest {
     }
 
     private LiveShowActivity open(String number, String name, int type) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class)
-                .putExtra(LiveShowActivity.EXTRA_ROOM_ID, 7L)
-                .putExtra(LiveShowActivity.EXTRA_USER_NUMBER, number)
-                .putExtra(LiveShowActivity.EXTRA_USER_NAME, name)
-                .putExtra(LiveShowActivity.EXTRA_USER_TYPE, type)
-                .putExtra(LiveShowActivity.EXTRA_SIGN, LiveCloud.sign(7, number, name, type, "key-7"));
-        ActivityController<LiveShowActivity> controller = Robolectric.buildActivity(LiveShowActivity.class, intent).setup();
+        ActivityController<LiveShowActivity> controller =
+                Robolectric.buildActivity(LiveShowActivity.class, LiveShowActivityTest.intent(number, name, type)).setup();
         controllers.add(controller);
         LiveShowActivity activity = controller.get();
         LiveCoreTest.await(() -> Boolean.TRUE.equals(activity.routerViewModel.actionNavigateToMain.getValue()));
@@ -87,7 +81,9 @@ public class LiveShowSpeakTest {
         assertEquals("99+", badge.getText().toString());
 
         LiveRoom teacherRoom = room(teacher);
-        teacherRoom.getSpeakQueueVM().replySpeakApply(teacherRoom.getSpeakQueueVM().getApplyList().get(0), true);
+        JsonObject accept = LiveRoom.signal("speak_response", "user", teacherRoom.getSpeakQueueVM().getApplyList().get(0));
+        accept.addProperty("accept", true);
+        teacherRoom.send(accept); // a teacher client accepts the apply
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, (int) teacher.routerViewModel.speakApplyCount.getValue());
     }

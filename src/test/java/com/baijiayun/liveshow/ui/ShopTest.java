@@ -12,10 +12,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
-import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.LiveCoreTest;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LiveRoom;
-import com.baijiayun.livecore.listener.LPRoomStatusListener;
 import com.baijiayun.livecore.models.LPLiveProductModel;
 import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.liveuibase.listeners.CallbackManager;
@@ -57,15 +56,11 @@ public class ShopTest {
         controller = Robolectric.buildActivity(LiveShowActivity.class, LiveShowActivityTest.viewerIntent()).setup();
         activity = controller.get();
         await(() -> Boolean.TRUE.equals(activity.routerViewModel.actionNavigateToMain.getValue()));
+        LiveCoreTest.Events events = new LiveCoreTest.Events();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 7, "t1", "Teacher Li", LPUserType.Teacher,
-                LiveCloud.sign(7, "t1", "Teacher Li", 1, "key-7"), new LPRoomStatusListener() {
-                    @Override public void onLaunchSteps(int step, int totalStep) { }
-                    @Override public void onLaunchError(LPError error) { }
-                    @Override public void onLaunchSuccess(LiveRoom liveRoom) { teacher = liveRoom; }
-                    @Override public void onLivingError(LPError error) { }
-                    @Override public void onQuitRoom() { }
-                });
-        await(() -> teacher != null);
+                LiveCloud.sign(7, "t1", "Teacher Li", 1, "key-7"), events);
+        await(() -> events.room != null);
+        teacher = events.room;
     }
 
     @After
@@ -89,8 +84,8 @@ public class ShopTest {
     }
 
     private void explain(LPLiveProductModel product) throws InterruptedException {
-        teacher.getLiveShowVM().requestSellProducts(List.of(product));
-        teacher.getLiveShowVM().requestProductExplain(product);
+        teacher.send(LiveRoom.signal("product_list", "products", List.of(product)));
+        teacher.send(LiveRoom.signal("product_explain", "product", product));
         await(() -> text(R.id.shop_explain_product_name).equals(product.name));
     }
 
@@ -124,14 +119,14 @@ public class ShopTest {
         assertEquals(View.VISIBLE, visibility(R.id.shop_explain_product_container));
 
         // The same product again, then the shop switched off: the menu hides, the card stays small.
-        teacher.getLiveShowVM().requestProductExplain(tea);
-        teacher.getLiveShowVM().requestShopSwitch(false);
+        teacher.send(LiveRoom.signal("product_explain", "product", tea));
+        teacher.send(LiveRoom.signal("shop_switch", "open", false));
         await(() -> visibility(R.id.shop_menu_iv) == View.GONE);
         tick(0);
         assertEquals(View.GONE, visibility(R.id.shop_explain_close_container));
 
         tea.isOnShelf = false;
-        teacher.getLiveShowVM().requestSellProducts(List.of(tea));
+        teacher.send(LiveRoom.signal("product_list", "products", List.of(tea)));
         await(() -> visibility(R.id.shop_explain_product_container) == View.GONE);
     }
 
@@ -149,7 +144,7 @@ public class ShopTest {
         assertEquals("https://shop.example.com/p2", shadowOf((WebView) page.getChildAt(1)).getLastLoadedUrl());
         // the close word at the right end of the page's bar, tapped through the screen: the page closes, the room stays
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
-        TextView close = activity.findViewById(R.id.bjy_base_controller_web_close);
+        TextView close = (TextView) page.getChildAt(0);
         float x = close.getWidth() - close.getPaddingRight() - 2, y = close.getHeight() / 2f;
         LiveShowActivityTest.touch(close, MotionEvent.ACTION_DOWN, x, y, 0, 0);
         LiveShowActivityTest.touch(close, MotionEvent.ACTION_UP, x, y, 0, 50);

@@ -5,8 +5,6 @@ import com.baijiayun.livebase.context.LPConstants;
 public interface IUserModel {
     String getUserId();
 
-    String getNumber();
-
     String getName();
 
     String getAvatar();

@@ -21,7 +21,6 @@ class ControllerWebView @JvmOverloads constructor(context: Context, attrs: Attri
         orientation = VERTICAL
         setBackgroundColor(Color.WHITE)
         val close = TextView(context).apply {
-            id = R.id.bjy_base_controller_web_close
             setText(R.string.bjy_base_close)
             gravity = Gravity.CENTER_VERTICAL or Gravity.END
             setPadding(getDp(12), 0, getDp(12), 0)

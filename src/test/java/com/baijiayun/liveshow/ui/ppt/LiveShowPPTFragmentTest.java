@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.baijiayun.livecore.LiveCoreTest;
 import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 import com.baijiayun.livecore.ppt.whiteboard.shape.TextShape;
 import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.baijiayun.liveshow.ui.LiveShowActivityTest;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import standin.cloud.CloudServer;
 import standin.cloud.LiveCloud;
@@ -86,6 +89,18 @@ public class LiveShowPPTFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shapes on the page (the view keeps them to draw). */
+    @SuppressWarnings("unchecked")
+    private List<Shape> shapes() {
+        try {
+            Field shapes = PPTView.class.getDeclaredField("shapes");
+            shapes.setAccessible(true);
+            return (List<Shape>) shapes.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private CheckImageView tool(int id) {
         return activity.findViewById(id);
     }
@@ -99,7 +114,7 @@ public class LiveShowPPTFragmentTest {
         touch(MotionEvent.ACTION_UP, 200, 120, 40);
         touch(MotionEvent.ACTION_DOWN, 230, 60, 60);
         touch(MotionEvent.ACTION_UP, 270, 80, 80);
-        assertEquals(2, page.getShapes().size());
+        assertEquals(2, shapes().size());
         View controls = activity.findViewById(R.id.dragContainer);
         assertEquals(0, controls.getTranslationX(), 0);
         // a swipe below the whiteboard still slides the controls away
@@ -112,10 +127,10 @@ public class LiveShowPPTFragmentTest {
         assertFalse(tool(R.id.ciPen).isChecked());
         touch(MotionEvent.ACTION_DOWN, 250, 70, 500);
         touch(MotionEvent.ACTION_UP, 250, 70, 520);
-        assertEquals(1, page.getShapes().size());
+        assertEquals(1, shapes().size());
 
         tap(R.id.ciClearAll);
-        assertTrue(page.getShapes().isEmpty());
+        assertTrue(shapes().isEmpty());
     }
 
     @Test
@@ -124,8 +139,8 @@ public class LiveShowPPTFragmentTest {
         touch(MotionEvent.ACTION_DOWN, 50, 60, 0);
         touch(MotionEvent.ACTION_UP, 50, 60, 40);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(1, page.getShapes().size());
-        TextShape text = (TextShape) page.getShapes().get(0);
+        assertEquals(1, shapes().size());
+        TextShape text = (TextShape) shapes().get(0);
 
         time = SystemClock.uptimeMillis();
         doubleTap(55, 65);
@@ -143,6 +158,6 @@ public class LiveShowPPTFragmentTest {
         assertEquals("Hello", ((EditText) editor.getChildAt(0)).getText().toString());
         assertTrue(tool(R.id.ciWord).isChecked());
         assertFalse(tool(R.id.ciSelect).isChecked());
-        assertEquals(1, page.getShapes().size());
+        assertEquals(1, shapes().size());
     }
 }
