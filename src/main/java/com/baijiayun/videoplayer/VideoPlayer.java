@@ -148,7 +148,7 @@ class VideoPlayer implements IBJYVideoPlayer, LifecycleEventObserver, MediaDecod
     public void play() {
         if (status == PlayerStatus.STATE_PREPARED || status == PlayerStatus.STATE_PAUSED
                 || status == PlayerStatus.STATE_PLAYBACK_COMPLETED) {
-            if (status == PlayerStatus.STATE_PLAYBACK_COMPLETED) decoder.seekTo(0);
+            if (status == PlayerStatus.STATE_PLAYBACK_COMPLETED && getCurrentPosition() >= getDuration()) decoder.seekTo(0);
             decoder.start();
             setStatus(PlayerStatus.STATE_STARTED);
             handler.removeCallbacks(tick);

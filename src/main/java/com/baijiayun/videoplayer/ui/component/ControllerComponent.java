@@ -52,7 +52,7 @@ public class ControllerComponent extends BaseComponent {
         binding.coverPlayerControllerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (fromUser) binding.coverPlayerControllerTextViewCurrTime.setText(formatTime(progress));
+                if (fromUser) binding.coverPlayerControllerTextViewCurrTime.setText(formatTime(progress));
             }
 
             @Override

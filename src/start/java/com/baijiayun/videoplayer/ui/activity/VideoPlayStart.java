@@ -34,8 +34,8 @@ import standin.cloud.VideoCloud;
 
 /**
  * Start of the on-demand video screen: fills the video cloud stand-in with three videos in album
- * "course-1", sends the intent a launcher would (the album number), plays 5 s and prints the
- * screen, writing target/video-play.png.
+ * "course-1" (the first with a marquee and key frames), sends the intent a launcher would (the
+ * album number), plays 5 s and prints the screen, writing target/video-play.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +44,9 @@ public class VideoPlayStart {
     @Test
     public void start() throws Exception {
         VideoCloud cloud = new VideoCloud();
-        cloud.video(101, "tok-101", 600, "Course 1: Welcome").horseLamp =
-                new JSONObject().fluentPut("value", "viewer 1024").fluentPut("color", "#FFEB3B");
+        VideoCloud.Video welcome = cloud.video(101, "tok-101", 600, "Course 1: Welcome");
+        welcome.horseLamp = new JSONObject().fluentPut("value", "viewer 1024").fluentPut("color", "#FFEB3B");
+        for (int time : new int[] {60, 240, 480}) welcome.keyFrames.add(new JSONObject().fluentPut("time", time));
         cloud.video(102, "tok-102", 900, "Course 1: Basics");
         cloud.video(103, "tok-103", 1200, "Course 1: Practice");
         cloud.album("course-1", 101L, 102L, 103L);
@@ -61,7 +62,11 @@ public class VideoPlayStart {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        // The 5.5 s go in steps, so the cloud's answers to the prepared video (key frames) come in.
+        for (int i = 0; i < 55; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         System.out.println("player: video " + activity.bjyVideoPlayer.getVideoId() + ", "
                 + activity.bjyVideoPlayer.getPlayerStatus() + " at " + activity.bjyVideoPlayer.getCurrentPosition() + " s");
