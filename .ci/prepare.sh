@@ -15,7 +15,6 @@ for aar in $T/aar-files/*.aar; do
   python3 -m zipfile -e "$aar" "$T/aar/$name"
   python3 -m zipfile -e "$T/aar/$name/classes.jar" $T/classes
 done
-rm -rf $T/classes/META-INF
 
 # Library resources, rewritten where aapt 1 rejects them.
 res_args=(-S src/main/res)
@@ -29,8 +28,7 @@ for lib in $T/aar/*/; do
     mkdir -p "$out" && cp -r "$lib/res/." "$out/"
     find "$out" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's|<id name="([^"]*)"[^/]*/>|<item type="id" name="\1"/>|g' \
-      -e 's|<attr format="[^"]*" name="(android:[^"]*)"|<attr name="\1"|g' \
-      -e 's|<attr name="(android:[^"]*)" format="[^"]*"|<attr name="\1"|g' {} +
+      -e 's|<attr format="[^"]*" name="(android:[^"]*)"|<attr name="\1"|g' {} +
     find "$out" -name '*.xml' -path '*/layout*' -exec sed -i -E 's|"@id/|"@+id/|g' {} +
   fi
   res_args+=(-S "$out")

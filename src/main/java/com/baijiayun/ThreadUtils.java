@@ -8,8 +8,7 @@ public class ThreadUtils {
 
     /**
      * Runs the runnable at the front of the handler's queue and waits, without giving up on interrupts,
-     * until it has run; runs it directly when already on the handler's thread. An exception it throws is
-     * thrown again here.
+     * until it has run; runs it directly when already on the handler's thread.
      */
     public static void invokeAtFrontUninterruptibly(Handler handler, Runnable runnable) {
         if (handler.getLooper().isCurrentThread()) {
@@ -17,13 +16,8 @@ public class ThreadUtils {
             return;
         }
         CountDownLatch done = new CountDownLatch(1);
-        RuntimeException[] thrown = new RuntimeException[1];
         handler.postAtFrontOfQueue(() -> {
-            try {
-                runnable.run();
-            } catch (RuntimeException e) {
-                thrown[0] = e;
-            }
+            runnable.run();
             done.countDown();
         });
         boolean interrupted = false;
@@ -37,9 +31,6 @@ public class ThreadUtils {
         }
         if (interrupted) {
             Thread.currentThread().interrupt();
-        }
-        if (thrown[0] != null) {
-            throw thrown[0];
         }
     }
 }

@@ -18,8 +18,6 @@ public class BRTCDef {
 
     /** Volume of one user, 0 to 100. */
     public static class BRTCVolumeInfo {
-        public String userId;
-        public int volume;
     }
 
     /** Where the sound is played. */

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,9 +82,11 @@ public class WebRtcAudioRecordTest {
     }
 
     @Test
-    public void adapterOpensTheMicrophoneAndTellsItsListener() {
+    public void adapterOpensTheMicrophoneAndTellsItsListener() throws ReflectiveOperationException {
         BRTCAdapter adapter = new BRTCAdapter(context);
-        adapter.setListener(new NullBRTCListener() {
+        Field listener = BRTCAdapter.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(adapter, new NullBRTCListener() {
             @Override public void onMicDidReady() { events.add("mic ready"); }
         });
         adapter.startLocalAudio();

@@ -60,10 +60,6 @@ public class BRTCAdapter {
         }
     }
 
-    public void setListener(BRTCListener listener) {
-        this.listener = listener != null ? listener : new NullBRTCListener();
-    }
-
     /** Opens the microphone; its errors reach the listener's onError, its readiness onMicDidReady. */
     public void startLocalAudio() {
         if (audioRecord != null) {
