@@ -211,9 +211,20 @@ public class LiveCloud extends Dispatcher {
                 leave(socket);
             }
 
+            /** Drops the client, and tells the others that its user's kept media, if any, is off. */
             private void leave(WebSocket socket) {
                 synchronized (room) {
-                    if (room.clients.remove(socket) != null) sendCount(room);
+                    if (room.clients.remove(socket) == null) return;
+                    sendCount(room);
+                    if (room.state.remove("media:" + user.get("id").getAsString()) == null) return;
+                    JsonObject media = new JsonObject();
+                    media.add("user", user);
+                    media.addProperty("audioOn", false);
+                    media.addProperty("videoOn", false);
+                    JsonObject message = new JsonObject();
+                    message.addProperty("type", "media_publish");
+                    message.add("media", media);
+                    for (WebSocket client : room.clients.keySet()) client.send(message.toString());
                 }
             }
         });

@@ -140,6 +140,20 @@ public class LiveShowSpeakTest {
     }
 
     @Test
+    public void aPublisherWhoQuitsLeavesTheMainVideoAndThePlaceholderShowsAgain() throws Exception {
+        LiveShowActivity viewer = open("s1", "Ann", 0);
+        LiveRoom publisher = room(open("s2", "Bob", 0));
+        publisher.getRecorder().publish();
+        publisher.getRecorder().attachVideo();
+        ViewGroup layer = viewer.findViewById(R.id.videoLayer);
+        LiveCoreTest.await(() -> layer.getChildCount() == 1);
+
+        publisher.quitRoom();
+        LiveCoreTest.await(() -> layer.getChildCount() == 0);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.placeHolderContainer).getVisibility());
+    }
+
+    @Test
     public void mixModeWithThe3x3TemplateShowsTheOneMixedStream() throws Exception {
         room.mixModeOn = true;
         room.mixTemplate = "3x3";
