@@ -201,5 +201,11 @@ public class LiveUiBaseTest {
         seekBar.draw(canvas);
 
         assertEquals(List.of("42"), texts);
+
+        // at the end of a padded bar the thumb ends where the track does
+        seekBar.setPadding(20, 0, 20, 0);
+        seekBar.setProgress(seekBar.getMax());
+        seekBar.draw(canvas);
+        assertEquals(400 - 20, seekBar.getThumb().getBounds().right);
     }
 }

@@ -22,8 +22,8 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * View binding for the shop fragment layout; every view is required, so binding fails unless every
- * id below is found.
+ * View binding for the shop fragment layout; every view but the tab items is required, so binding
+ * fails unless every other id below is found.
  */
 public final class BjyShowFragmentShopBinding implements ViewBinding {
   @NonNull
@@ -77,10 +77,10 @@ public final class BjyShowFragmentShopBinding implements ViewBinding {
   @NonNull
   public final TextView showShopTv;
 
-  @NonNull
+  @Nullable
   public final TabItem tabOnSale;
 
-  @NonNull
+  @Nullable
   public final TabItem tabTakeOff;
 
   @NonNull
@@ -105,7 +105,7 @@ public final class BjyShowFragmentShopBinding implements ViewBinding {
       @NonNull Button liveShowProductEmptyRefresh,
       @NonNull ConstraintLayout liveShowShopContainer, @NonNull View liveShowShopDivideLive,
       @NonNull RecyclerView recyclerView, @NonNull Switch showShopSw, @NonNull TextView showShopTv,
-      @NonNull TabItem tabOnSale, @NonNull TabItem tabTakeOff, @NonNull TabLayout tlShop,
+      @Nullable TabItem tabOnSale, @Nullable TabItem tabTakeOff, @NonNull TabLayout tlShop,
       @NonNull TextView tvSearch, @NonNull TextView tvSort, @NonNull TextView tvStuCount) {
     this.rootView = rootView;
     this.fragmentReplaceContainer = fragmentReplaceContainer;
@@ -261,18 +261,11 @@ public final class BjyShowFragmentShopBinding implements ViewBinding {
       }
 
       id = R.id.tab_on_sale;
-      // TabItem is looked up like any other view; it must be present in the inflated tree under
-      // this id or binding fails.
+      // A TabItem inside the TabLayout becomes a tab and leaves the view tree, so it may be null.
       TabItem tabOnSale = ViewBindings.findChildViewById(rootView, id);
-      if (tabOnSale == null) {
-        break missingId;
-      }
 
       id = R.id.tab_take_off;
       TabItem tabTakeOff = ViewBindings.findChildViewById(rootView, id);
-      if (tabTakeOff == null) {
-        break missingId;
-      }
 
       id = R.id.tl_shop;
       TabLayout tlShop = ViewBindings.findChildViewById(rootView, id);

@@ -37,8 +37,9 @@ public class VideoPlayerModule extends UniModule {
             // Long.parseLong throws NumberFormatException if videoId is null or not numeric.
             intent.putExtra("videoId", Long.parseLong(videoId));
             intent.putExtra("token", token);
-            // config must not be null here because parseVideoConfigJson calls toJSONString on it.
-            intent.putExtra("videoPlayerConfig", parseVideoConfigJson(config));
+            // config is optional; without it the screen uses the default player config.
+            if (config != null)
+                intent.putExtra("videoPlayerConfig", parseVideoConfigJson(config));
             mUniSDKInstance.getContext().startActivity(intent);
         }
     }
@@ -62,7 +63,8 @@ public class VideoPlayerModule extends UniModule {
             Intent intent = new Intent(mUniSDKInstance.getContext(), VideoPlayActivity.class);
             intent.putExtra("isOffline", true);
             intent.putExtra("videoDownloadModel", downloadTask.getVideoDownloadInfo());
-            intent.putExtra("videoPlayerConfig", parseVideoConfigJson(config));
+            if (config != null)
+                intent.putExtra("videoPlayerConfig", parseVideoConfigJson(config));
             mUniSDKInstance.getContext().startActivity(intent);
         }
     }

@@ -158,4 +158,12 @@ public class ShopTest {
         assertEquals(List.of("p2"), opened);
         assertEquals(View.GONE, page.getVisibility());
     }
+
+    @Test
+    public void aRecreatedRoomEntersAgainAndShowsTheExplainedProduct() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        explain(product("p3", 5, 3));
+        assertEquals("¥3.00", text(R.id.shop_explain_product_real_price));
+    }
 }

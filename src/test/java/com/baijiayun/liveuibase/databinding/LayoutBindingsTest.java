@@ -33,7 +33,7 @@ public class LayoutBindingsTest {
     public void everyBindingInflatesItsLayout() {
         assertNotNull(BjyShowLayoutSettingBinding.inflate(inflater).definitionContainer);
         assertNotNull(BjyShowItemChatTextContentBinding.inflate(inflater).tvChatContent);
-        assertNotNull(BjyShowFragmentShopBinding.inflate(inflater).tabTakeOff);
+        assertEquals(2, BjyShowFragmentShopBinding.inflate(inflater).tlShop.getTabCount());
         assertNotNull(BjyShowFragmentShopSearchBinding.inflate(inflater).recyclerSearchResult);
         assertNotNull(BjyShowFragmentShopSortBinding.inflate(inflater).recyclerSortResult);
         assertNotNull(BjyEeActivityLiveRoomBinding.inflate(inflater).mainVideoFragmentContainer);

@@ -22,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,19 @@ public class VideoPlayerPluginTest extends VideoCloudCase {
     public void startLocalVideoOfAnUnknownDownloadOpensNothing() {
         module.startLocalVideo("77", new JSONObject());
         assertNull(started());
+    }
+
+    @Test
+    public void startVideoAndStartLocalVideoWithoutAConfigOpenTheVideoScreen() throws Exception {
+        module.startVideo("42", "tok", null);
+        assertEquals(42L, started().getLongExtra("videoId", 0));
+        File folder = new File(activity.getFilesDir(), "download");
+        folder.mkdirs();
+        Files.writeString(new File(folder, "v78.task").toPath(), "{\"status\":\"Finish\",\"video\":{\"videoId\":78,\"targetName\":\"v78.mp4\"}}");
+        module.startLocalVideo("78", null);
+        Intent intent = started();
+        assertTrue(intent.getBooleanExtra("isOffline", false));
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     private VideoPlayerViewComponent mount(String videoConfig) throws Exception {

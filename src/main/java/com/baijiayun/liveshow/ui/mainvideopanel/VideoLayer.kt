@@ -77,42 +77,43 @@ class VideoLayer : FrameLayout {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        // Halving drops the remainder. For example, a width of 1081 gives 540-pixel cells, and the
-        // last pixel column is never covered.
+        // Children are placed in the layer's own coordinates, from 0, 0. Halving drops the
+        // remainder. For example, a width of 1081 gives 540-pixel cells, and the last pixel column
+        // is never covered.
         val width = right - left
         val height = bottom - top
         when (childCount) {
             1 -> {
-                getChildAt(0).layout(left, top, right, bottom)
+                getChildAt(0).layout(0, 0, width, height)
             }
             2 -> {
                 for (i in 0 until childCount) {
-                    // i % 2 selects the column: child 0 sits at left, child 1 at left + width / 2.
-                    val leftOffset = left + (width / 2) * (i % 2)
+                    // i % 2 selects the column: child 0 sits at 0, child 1 at width / 2.
+                    val leftOffset = (width / 2) * (i % 2)
 
-                    getChildAt(i).layout(leftOffset, top, leftOffset + width / 2, bottom)
+                    getChildAt(i).layout(leftOffset, 0, leftOffset + width / 2, height)
                 }
             }
             3 -> {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     if (i == 0) {
-                        child.layout(left, top, left + width / 2, bottom)
+                        child.layout(0, 0, width / 2, height)
                     } else {
-                        // i / 2 selects the row. With a height of 800, child 1 starts at top and
-                        // child 2 starts at top + 400.
-                        child.layout(left + width / 2, top + (height / 2) * (i / 2), left + width / 2 + width / 2, top + (height / 2) * (i / 2) + height / 2)
+                        // i / 2 selects the row. With a height of 800, child 1 starts at 0 and
+                        // child 2 starts at 400.
+                        child.layout(width / 2, (height / 2) * (i / 2), width / 2 + width / 2, (height / 2) * (i / 2) + height / 2)
                     }
 
                 }
             }
             4 -> {
                 for (i in 0 until childCount) {
-                    val leftOffset = left + (width / 2) * (i % 2)
+                    val leftOffset = (width / 2) * (i % 2)
 
                     // i / 2 is the row and i % 2 the column, so child 3 takes the bottom-right
                     // cell.
-                    val topOffset = top + (height / 2) * (i / 2)
+                    val topOffset = (height / 2) * (i / 2)
 
                     getChildAt(i).layout(leftOffset, topOffset, leftOffset + width / 2, topOffset + height / 2)
                 }

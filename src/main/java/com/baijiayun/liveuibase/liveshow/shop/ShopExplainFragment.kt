@@ -54,8 +54,8 @@ class ShopExplainFragment : BasePadFragment() {
     }
 
     override fun observeActions() {
-        // observeForever is not tied to the view lifecycle, so each true value calls initSuccess
-        // again and replaces the stored subscriptions.
+        // observeForever is not tied to the view lifecycle, so onDestroyView removes it; each true
+        // value calls initSuccess again and replaces the stored subscriptions.
         getRouterViewModel().actionNavigateToMain.observeForever(navigateToMainObserver)
     }
 
@@ -262,5 +262,6 @@ class ShopExplainFragment : BasePadFragment() {
         RxUtils.dispose(disposableOfTimer)
         RxUtils.dispose(disposableOfExplain)
         RxUtils.dispose(disposableOfProductUpdate)
+        getRouterViewModel().actionNavigateToMain.removeObserver(navigateToMainObserver)
     }
 }

@@ -56,7 +56,7 @@ class IndicatorSeekBar : AppCompatSeekBar {
     }
 
     fun setTextSize(textSizeSp: Float) {
-        maxTextSizePx = thumb.bounds.width() / 7f * 4
+        maxTextSizePx = thumb.intrinsicWidth / 7f * 4
         textSizePx = maxOf(
             minTextSizePx,
             minOf(maxTextSizePx, DisplayUtils.sp2px(context, textSizeSp) * 1F)
@@ -80,7 +80,7 @@ class IndicatorSeekBar : AppCompatSeekBar {
             var dw = 0
             var dh = 0
             if (d != null) {
-                dw = maxOf(minHeightF, minOf(maxHeightF, d.intrinsicWidth * 1.0f)).toInt()
+                dw = maxOf(minWidthF, minOf(maxWidthF, d.intrinsicWidth * 1.0f)).toInt()
                 dh = maxOf(thumbHeight, maxOf(minHeightF, minOf(maxHeightF, d.intrinsicHeight * 1.0f)).toInt())
             }
             dw += paddingLeft + paddingRight
@@ -149,7 +149,7 @@ class IndicatorSeekBar : AppCompatSeekBar {
             (trackHeight - thumbHeight) / 2 + textRect.height()
         }
         val progressRate = progress * 1.0f / max
-        val thumbLeft = progressRate * canvas.width + paddingLeft - progressRate * thumb.intrinsicWidth
+        val thumbLeft = progressRate * (canvas.width - paddingLeft - paddingRight) + paddingLeft - progressRate * thumb.intrinsicWidth
         thumb.setBounds(
             thumbLeft.toInt(), thumbTop, (thumbLeft + thumb.intrinsicWidth).toInt(),
             thumbTop + thumbHeight

@@ -86,6 +86,8 @@ class BRTCVloudCanvas extends BRTCVideoView{
 
     @Override
     public void setMirror(boolean horizontalMirror, boolean verticalMirror) {
+        this.horizontalMirror = horizontalMirror;
+        this.verticalMirror = verticalMirror;
         VloudViewRenderer vloudViewRenderer = (VloudViewRenderer) view;
         // View changes are posted to the main handler, so they take effect later rather than on
         // return.
@@ -121,6 +123,8 @@ class BRTCVloudCanvas extends BRTCVideoView{
 
     @Override
     public void setRenderRotation(int rotation) {
+        // Stored before the container check, like the fill mode, so that a later container applies it.
+        renderRotation = rotation;
         if (viewContainer == null) {
             return;
         }
@@ -181,7 +185,7 @@ class BRTCVloudCanvas extends BRTCVideoView{
 
     /**
      * Only a FrameLayout is accepted; any other container is ignored and viewContainer stays
-     * unchanged.
+     * unchanged. The stored fill mode and rotation are applied once the view is added.
      */
     void setViewContainer(View container) {
         // 初始化显示 view 控件
@@ -199,6 +203,8 @@ class BRTCVloudCanvas extends BRTCVideoView{
             if (view != null) {
                 viewContainer.addView(view, layoutParams);
                 ((VloudViewRenderer) view).setZOrderMediaOverlay(isZorderOnTop);
+                setRenderMode(renderMode);
+                setRenderRotation(renderRotation);
                 LogUtil.i("BRTCVideoView", "setViewContainer(FrameLayout: " + viewContainer.hashCode() + ") "
                         + "for " + "VloudViewRenderer(" + view.hashCode() + ") of " + attachedName);
             }

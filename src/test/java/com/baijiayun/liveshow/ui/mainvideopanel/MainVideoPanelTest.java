@@ -29,7 +29,7 @@ public class MainVideoPanelTest {
         }
         layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        layer.layout(0, 0, 1000, 800);
+        layer.layout(100, 50, 1100, 850); // at an offset in its parent: the cells stay the layer's own
         List<Rect> cells = new ArrayList<>();
         for (int i = 0; i < children; i++) {
             View v = layer.getChildAt(i);

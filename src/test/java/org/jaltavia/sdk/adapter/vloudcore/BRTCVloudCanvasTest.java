@@ -69,6 +69,22 @@ public class BRTCVloudCanvasTest {
     }
 
     @Test
+    public void mirrorFillAndRotationSetBeforeARebuildAndTheContainerReachTheNewRenderer() {
+        BRTCVloudCanvas canvas = new BRTCVloudCanvas(activity);
+        canvas.setMirror(true, false);
+        canvas.setRenderMode(BRTCDef.BRTCVideoFillMode.BRTCVideoFillMode_Fill);
+        canvas.setRenderRotation(BRTCDef.BRTCVideoRotation.BRTCVideoRotation_270.ordinal());
+        canvas.init();
+        FrameLayout container = attachedContainer();
+        canvas.setViewContainer(container);
+        idle();
+        VloudViewRenderer renderer = (VloudViewRenderer) container.getChildAt(0);
+        assertTrue(renderer.mirror);
+        assertEquals(RendererCommon.ScalingType.SCALE_ASPECT_FILL, renderer.scalingType);
+        assertEquals(270f, renderer.getRotation(), 0f);
+    }
+
+    @Test
     public void changingZOrderReAddsTheViewSoItsRendererIsRebuilt() {
         FrameLayout container = attachedContainer();
         BRTCVideoView view = adapter.createVideoView("u", container, false);
