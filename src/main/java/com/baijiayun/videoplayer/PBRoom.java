@@ -33,14 +33,14 @@ public class PBRoom {
 
     public interface Listener {
         /** The events of a stretch of time, or after a seek (onSeek) the state replayed up to there. */
-        void onSignal(List<f1> events, boolean onSeek);
+        void onSignal(List<SignalEvent> events, boolean onSeek);
 
         void onError(PlayerError error);
     }
 
     private final Context context;
     private final IBJYVideoPlayer player;
-    private final List<e> selectors = Collections.singletonList(new QuizMessageSelector());
+    private final List<SignalSelector> selectors = Collections.singletonList(new QuizMessageSelector());
     private final List<Listener> listeners = new ArrayList<>();
     private int lastTime = -1;
     private Disposable call;
@@ -95,10 +95,10 @@ public class PBRoom {
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement event : events) sorted.add(event.getAsJsonObject());
         sorted.sort(Comparator.comparingInt(event -> event.get("time").getAsInt()));
-        for (e selector : selectors) selector.clear();
+        for (SignalSelector selector : selectors) selector.clear();
         for (JsonObject event : sorted) {
             JsonObject data = event.has("data") ? event.getAsJsonObject("data") : new JsonObject();
-            for (e selector : selectors) {
+            for (SignalSelector selector : selectors) {
                 if (selector.doSelector(event.get("type").getAsString(), event.get("time").getAsInt(), data)) break;
             }
         }
@@ -110,8 +110,8 @@ public class PBRoom {
     }
 
     private void deliver(int fromTime, int toTime, boolean onSeek) {
-        List<f1> events = new ArrayList<>();
-        for (e selector : selectors) events.addAll(selector.slice(fromTime, toTime, onSeek));
+        List<SignalEvent> events = new ArrayList<>();
+        for (SignalSelector selector : selectors) events.addAll(selector.slice(fromTime, toTime, onSeek));
         lastTime = toTime;
         if (!onSeek && events.isEmpty()) return;
         for (Listener listener : new ArrayList<>(listeners)) listener.onSignal(events, onSeek);
@@ -126,6 +126,6 @@ public class PBRoom {
     public void release() {
         RxUtils.dispose(call);
         listeners.clear();
-        for (e selector : selectors) selector.clear();
+        for (SignalSelector selector : selectors) selector.clear();
     }
 }

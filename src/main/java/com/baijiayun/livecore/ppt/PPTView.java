@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.baijiayun.livebase.context.LPConstants;
-import com.baijiayun.livecore.o;
+import com.baijiayun.livecore.PPTStatusListener;
 import com.baijiayun.livecore.ppt.listener.SimplePPTStatusListener;
 import com.baijiayun.livecore.ppt.whiteboard.OnDoubleTapListener2;
 import com.baijiayun.livecore.ppt.whiteboard.shape.DoodleShape;
@@ -34,7 +34,7 @@ public class PPTView extends FrameLayout {
     private LPConstants.PPTEditMode editMode = LPConstants.PPTEditMode.Normal;
     private LPConstants.ShapeType shapeType = LPConstants.ShapeType.Doodle;
     private OnDoubleTapListener2 onDoubleTapListener;
-    private final o statusListener = new SimplePPTStatusListener();
+    private final PPTStatusListener statusListener = new SimplePPTStatusListener();
     /** The shape being drawn (not yet on the page), or the one being moved in SelectMode. */
     private Shape touched;
     private TextShape editingShape;

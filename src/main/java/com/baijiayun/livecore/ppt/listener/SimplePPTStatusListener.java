@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.models.animppt.LPAnimPPTPageChangeEndModel;
-import com.baijiayun.livecore.o;
+import com.baijiayun.livecore.PPTStatusListener;
 
 /**
- * No-op adapter for o, so callers override only the callbacks they need; errors are still logged
- * by default.
+ * No-op adapter for PPTStatusListener, so callers override only the callbacks they need; errors are
+ * still logged by default.
  */
-public class SimplePPTStatusListener implements o {
+public class SimplePPTStatusListener implements PPTStatusListener {
     @Override
     public void onAnimPPTLoadStart() {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.videoplayer.PBRoom;
 import com.baijiayun.videoplayer.bean.PlayerError;
-import com.baijiayun.videoplayer.f1;
+import com.baijiayun.videoplayer.SignalEvent;
 import com.baijiayun.videoplayer.ui.databinding.BjyPbActivityPlaybackBinding;
 import com.google.gson.JsonObject;
 
@@ -51,7 +51,7 @@ public class PBRoomActivity extends BaseActivity {
         room = new PBRoom(this, bjyVideoPlayer);
         room.addListener(new PBRoom.Listener() {
             @Override
-            public void onSignal(List<f1> events, boolean onSeek) {
+            public void onSignal(List<SignalEvent> events, boolean onSeek) {
                 showSignal(events, onSeek);
             }
 
@@ -73,17 +73,17 @@ public class PBRoomActivity extends BaseActivity {
     }
 
     /** After a seek the question tool is rebuilt from the replayed events. */
-    private void showSignal(List<f1> events, boolean onSeek) {
+    private void showSignal(List<SignalEvent> events, boolean onSeek) {
         if (onSeek) openQuestions.clear();
-        for (f1 event : events) {
-            switch (event.a()) {
+        for (SignalEvent event : events) {
+            switch (event.getType()) {
                 case "quiz_start":
                 case "answer_start":
-                    showQuestionTool(event.a().substring(0, event.a().indexOf('_')), text(event.data, "title"));
+                    showQuestionTool(event.getType().substring(0, event.getType().indexOf('_')), text(event.data, "title"));
                     break;
                 case "quiz_end":
                 case "answer_end":
-                    showQuestionTool(event.a().substring(0, event.a().indexOf('_')), null);
+                    showQuestionTool(event.getType().substring(0, event.getType().indexOf('_')), null);
                     break;
                 case "live_gift_broadcast":
                     binding.pbBjyGiftView.showGift(text(event.data, "userName"), text(event.data, "giftName"),

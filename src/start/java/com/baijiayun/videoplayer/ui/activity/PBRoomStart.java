@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.livecore.network.LPNetwork;
 import com.baijiayun.videoplayer.PBRoom;
 import com.baijiayun.videoplayer.bean.PlayerError;
-import com.baijiayun.videoplayer.f1;
+import com.baijiayun.videoplayer.SignalEvent;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
 import org.junit.Test;
@@ -53,8 +53,8 @@ public class PBRoomStart {
         PBRoomActivity activity = Robolectric.buildActivity(PBRoomActivity.class, intent).setup().get();
         activity.room.addListener(new PBRoom.Listener() {
             @Override
-            public void onSignal(List<f1> events, boolean onSeek) {
-                for (f1 event : events) System.out.println("signal at " + event.time + " s: " + event.a());
+            public void onSignal(List<SignalEvent> events, boolean onSeek) {
+                for (SignalEvent event : events) System.out.println("signal at " + event.time + " s: " + event.getType());
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.videoplayer.PBRoom;
 import com.baijiayun.videoplayer.bean.PlayerError;
 import com.baijiayun.videoplayer.event.BundlePool;
-import com.baijiayun.videoplayer.f1;
+import com.baijiayun.videoplayer.SignalEvent;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
 import org.junit.Test;
@@ -33,9 +33,9 @@ public class PBRoomActivityTest extends VideoCloudCase {
         PBRoomActivity activity = open(PBRoomActivity.class, intent);
         activity.room.addListener(new PBRoom.Listener() {
             @Override
-            public void onSignal(List<f1> events, boolean onSeek) {
+            public void onSignal(List<SignalEvent> events, boolean onSeek) {
                 StringBuilder line = new StringBuilder(onSeek ? "seek:" : "play:");
-                for (f1 event : events) line.append(' ').append(event.a()).append('@').append(event.time);
+                for (SignalEvent event : events) line.append(' ').append(event.getType()).append('@').append(event.time);
                 deliveries.add(line.toString());
             }
 

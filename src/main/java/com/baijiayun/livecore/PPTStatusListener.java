@@ -4,7 +4,7 @@ import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.models.animppt.LPAnimPPTPageChangeEndModel;
 
 /** The PPT view's status listener. */
-public interface o {
+public interface PPTStatusListener {
     void onAnimPPTLoadStart();
 
     void onAnimPPTLoadFinish();
