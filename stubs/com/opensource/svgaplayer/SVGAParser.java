@@ -28,7 +28,7 @@ public class SVGAParser {
         Thread thread = new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                if (connection.getResponseCode() != 200) throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new java.io.IOException("HTTP " + connection.getResponseCode());
                 try (InputStream in = connection.getInputStream()) {
                     in.readAllBytes();
                 }

@@ -28,14 +28,13 @@ public class QuizMessageSelector extends SignalSelector {
                 if (!item.getType().startsWith("answer") && !item.getType().startsWith("quiz"))
                     result.add(item);
             }
-            // lastFocus holds the latest "answer" event and lastAnswer the latest "quiz" event;
             // the answer event is appended before the quiz event.
-            SignalEvent lastFocus = findLast("answer", rawList);
-            SignalEvent lastAnswer = findLast("quiz", rawList);
-            if (lastFocus != null)
-                result.add(lastFocus);
+            SignalEvent lastAnswer = findLast("answer", rawList);
+            SignalEvent lastQuiz = findLast("quiz", rawList);
             if (lastAnswer != null)
                 result.add(lastAnswer);
+            if (lastQuiz != null)
+                result.add(lastQuiz);
             return result;
         }
         int fromIndex = SignalEventSearch.indexAfter(messages, nextIndex, fromTime, false);

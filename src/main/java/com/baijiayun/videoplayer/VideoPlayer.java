@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.alibaba.fastjson.JSONObject;
 import com.baijiayun.bjyutils.log.LPLogger;
 import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.download.DownloadModel;

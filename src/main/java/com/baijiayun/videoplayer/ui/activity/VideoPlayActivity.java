@@ -100,7 +100,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoView.initPlayer(bjyVideoPlayer);
         initHorseLamp();
         videoView.setComponentEventListener((eventCode, bundle) -> {
-            int duration;
+            int seekTime;
             switch (eventCode) {
                 case -80007:
                     // In landscape with screen toggling enabled, this returns to portrait instead
@@ -151,7 +151,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                     break;
                 case -80002:
-                    duration = bundle.getInt("int_data");
+                    seekTime = bundle.getInt("int_data");
                     // -1 marks that no cached time has been recorded yet. Only the first event of
                     // this kind stores the current position, and later events compare against that
                     // value.
@@ -160,7 +160,7 @@ public class VideoPlayActivity extends BaseActivity {
                     }
                     // When the dialog blocks the drag, the requested value in this same bundle is
                     // overwritten with the cached position.
-                    if (checkDragControllerDialog(duration)) {
+                    if (checkDragControllerDialog(seekTime)) {
                         bundle.putInt("int_data", videoPlayViewModel.getCacheTime());
                     }
                     break;
@@ -211,8 +211,8 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void subscribe() {
         super.subscribe();
-        compositeDisposable.add(videoView.getObservableVideoStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-            if (o == PlayerStatus.STATE_PREPARED) {
+        compositeDisposable.add(videoView.getObservableVideoStatus().observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
+            if (status == PlayerStatus.STATE_PREPARED) {
                 // FLAG_SECURE follows each prepared video: added with capture prevention, cleared
                 // without it.
                 if (bjyVideoPlayer.isEnablePreventScreenCapture()) {
@@ -243,26 +243,26 @@ public class VideoPlayActivity extends BaseActivity {
 
                 // 初始化专辑按钮的状态
                 videoView.updateAlbumBtnWhenPrepared(!TextUtils.isEmpty(albumNo) && albumItemList.size() > 0, true);
-            } else if (o == PlayerStatus.STATE_PLAYBACK_COMPLETED) {
+            } else if (status == PlayerStatus.STATE_PLAYBACK_COMPLETED) {
                 // Wraps to the first item after the last. With 3 items, index 2 becomes (2 + 1) %
                 // 3 = 0.
                 currentAlbumIndex = (currentAlbumIndex + 1) % albumItemList.size();
                 switchTargetVideo();
             }
         }));
-        disposeOfPlayingTime = videoView.getObservablePlayingTime().observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-            checkShowVideoQuizWithDuration(o);
+        disposeOfPlayingTime = videoView.getObservablePlayingTime().observeOn(AndroidSchedulers.mainThread()).subscribe(position -> {
+            checkShowVideoQuizWithDuration(position);
             // Progress is only forwarded when background audio is supported. Positions are
             // multiplied into milliseconds after widening to long, e.g. 90 gives 90000.
             if (!videoPlayerConfig.supportBackgroundAudio) {
                 return;
             }
             // 播放完成 进度修改为0
-            if (o == bjyVideoPlayer.getDuration()) {
+            if (position == bjyVideoPlayer.getDuration()) {
                 updatePlayTime(0, (long) bjyVideoPlayer.getDuration() * 1000);
                 return;
             }
-            updatePlayTime((long) o * 1000, (long) bjyVideoPlayer.getDuration() * 1000);
+            updatePlayTime((long) position * 1000, (long) bjyVideoPlayer.getDuration() * 1000);
         });
     }
 
@@ -310,8 +310,8 @@ public class VideoPlayActivity extends BaseActivity {
                 customUserDialog.show(getSupportFragmentManager(), "CustomUserDialog");
             }
         });
-        videoPlayViewModel.getAlbumError().observe(this, aBoolean -> {
-            if (aBoolean != null) {
+        videoPlayViewModel.getAlbumError().observe(this, albumError -> {
+            if (albumError != null) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 View layoutAlbumError = View.inflate(this, R.layout.bjy_pb_layout_album_empty, null);
                 rootContainer.removeAllViews();
@@ -428,9 +428,9 @@ public class VideoPlayActivity extends BaseActivity {
         }
     }
 
-    private void checkShowVideoQuizWithDuration(int duration) {
+    private void checkShowVideoQuizWithDuration(int position) {
         if (videoQuizDialogFragment != null) {
-            int pauseTime = videoQuizDialogFragment.isShowTime(duration);
+            int pauseTime = videoQuizDialogFragment.isShowTime(position);
             if (pauseTime != -1) {
                 // Pauses and moves to the quiz time before showing, so the quiz appears at its own
                 // position even if the progress tick landed later.
@@ -457,7 +457,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (commentContainer == null) {
             commentContainer = new FrameLayout(this);
             commentContainer.setId(View.generateViewId());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.BELOW, R.id.bjyvideoview);
             rootContainer.addView(commentContainer, params);

@@ -50,7 +50,7 @@ public class HorseLampComponent extends BaseComponent {
         if (code == -99031) {
             // Only the prepared state starts the marquee. Other status changes carried by the same
             // event code are ignored.
-            if ((PlayerStatus) data.getSerializable("serializable_data") == PlayerStatus.STATE_PREPARED) {
+            if (data.getSerializable("serializable_data") == PlayerStatus.STATE_PREPARED) {
                 LPHorseLamp lpHorseLamp = PBUtils.checkHorseLampConfig(getVideoPlayer().getHorseLamp(), videoPlayerConfig);
                 // A null result from the config check means no marquee is shown for this playback.
                 if (lpHorseLamp != null) {
