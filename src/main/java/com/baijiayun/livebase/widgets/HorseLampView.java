@@ -46,8 +46,8 @@ public class HorseLampView extends FrameLayout {
         animator.setDuration(PASS_MS);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            float fraction = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            float fraction = (float) animation.getAnimatedValue();
             textView.setTranslationX(fraction * (getWidth() + textView.getWidth()) - textView.getWidth());
         });
         animator.addListener(new AnimatorListenerAdapter() {

@@ -12,13 +12,13 @@ fun isPPTMode(routerViewModel: RouterViewModel) = routerViewModel.liveRoom.liveS
 fun getMediaUserCount(liveRoom: LiveRoom): Int {
     // Keyed by userId, so a user listed twice counts once. For example, two entries sharing one id
     // plus one silent non-presenter give 1.
-    val list = mutableMapOf<String, IUserModel>()
-    for (user in liveRoom.speakQueueVM.activeUserList) {
-        if (user.isAudioOn || user.isVideoOn || liveRoom.speakQueueVM.isPresenterUser(user.user)) {
-            list[user.user.userId] = user.user
+    val mediaUsers = mutableMapOf<String, IUserModel>()
+    for (media in liveRoom.speakQueueVM.activeUserList) {
+        if (media.isAudioOn || media.isVideoOn || liveRoom.speakQueueVM.isPresenterUser(media.user)) {
+            mediaUsers[media.user.userId] = media.user
         }
     }
-    return list.size
+    return mediaUsers.size
 }
 
 /**

@@ -14,8 +14,7 @@ internal class SpeakQueueObserver(
     override fun invoke(unit: Unit) {
         if (routerViewModel.liveRoom.isTeacherOrAssistant) {
             val speakList = routerViewModel.liveRoom.speakQueueVM.speakQueueList
-            val inavtiveCount = routerViewModel.liveRoom.speakQueueVM.applyList.size
-            val activeCount = speakList.size
+            val applyCount = routerViewModel.liveRoom.speakQueueVM.applyList.size
             speakList.forEach {
                 when {
                     it.user.type == LPConstants.LPUserType.Teacher -> {
@@ -25,7 +24,7 @@ internal class SpeakQueueObserver(
                 }
             }
             // 没有申请时清零申请计数
-            if (inavtiveCount <= 0) {
+            if (applyCount <= 0) {
                 // A non-empty apply list leaves the count unchanged. Only an empty list forces it
                 // back to 0.
                 activity.routerViewModel.speakApplyCount.value = 0

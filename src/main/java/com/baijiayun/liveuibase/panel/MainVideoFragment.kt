@@ -18,12 +18,7 @@ class MainVideoFragment : BaseMainVideoFragment() {
         super.init(view)
         activity?.let {
             // RouterViewModel is shared with the activity
-            val function: (() -> RouterViewModel)? = { RouterViewModel() }
-            routerViewModel = function?.let { function ->
-                ViewModelProvider(it, BaseViewModelFactory(function))[RouterViewModel::class.java]
-            } ?: ViewModelProvider(
-                it
-            )[RouterViewModel::class.java]
+            routerViewModel = ViewModelProvider(it, BaseViewModelFactory { RouterViewModel() })[RouterViewModel::class.java]
         }
     }
 
@@ -37,8 +32,7 @@ class MainVideoFragment : BaseMainVideoFragment() {
                     // Handing the main slot to the placeholder keeps a view in place and lets
                     // showPresenterLeave report the absence.
                     placeholderItem.replaceVideoSync(switchable)
-                    routerViewModel.mainVideoItem =
-                        placeholderItem as Switchable
+                    routerViewModel.mainVideoItem = placeholderItem
                     showPresenterLeave()
                 } else if (switchable.switchableStatus === SwitchableStatus.MaxScreen) {
                     // A removed max-screen item is sent back to max screen locally; only
@@ -58,8 +52,7 @@ class MainVideoFragment : BaseMainVideoFragment() {
 
                         SwitchableStatus.MainVideo -> {
                             placeholderItem.replaceVideoSync(switchable)
-                            routerViewModel.mainVideoItem =
-                                placeholderItem as Switchable
+                            routerViewModel.mainVideoItem = placeholderItem
                             showPresenterLeave()
                         }
 

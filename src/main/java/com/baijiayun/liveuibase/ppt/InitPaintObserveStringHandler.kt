@@ -8,11 +8,11 @@ import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
 internal class InitPaintObserveStringHandler(
     private val model: RouterViewModel,
     private val fragment: BasePPTFragment
-) : Function1<String?, kotlin.Unit> {
+) : Function1<String?, Unit> {
 
-    override fun invoke(s: String?) {
+    override fun invoke(text: String?) {
         // A null string does nothing; any non-null text, even empty, opens the text editor.
-        s?.apply {
+        text?.apply {
             val shapeChangeData = ShapeChangeData(
                 BaseUIConstant.SelectSrc.Text,
                 LPConstants.PPTEditMode.ShapeMode, LPConstants.ShapeType.Text

@@ -37,8 +37,7 @@ class ShopExplainFragment : BasePadFragment() {
 
     companion object {
         fun newInstance(): ShopExplainFragment {
-            val fragment = ShopExplainFragment()
-            return fragment
+            return ShopExplainFragment()
         }
     }
 
@@ -107,14 +106,14 @@ class ShopExplainFragment : BasePadFragment() {
                 // The card stays only if the current product is in the new list and still on
                 // shelf; a missing or off-shelf product hides it. With product null, nothing
                 // matches, so both containers are hidden again.
-                var find = false
+                var found = false
                 it.forEach { item ->
                     if (item.id == product?.id && item.isOnShelf) {
                         //存在该商品 不处理
-                        find = true
+                        found = true
                     }
                 }
-                if (!find) {
+                if (!found) {
                     //商品被删除
                     requireView().findViewById<ConstraintLayout>(R.id.shop_explain_product_container).visibility = View.GONE
                     requireView().findViewById<ConstraintLayout>(R.id.shop_explain_close_container).visibility = View.GONE

@@ -165,9 +165,9 @@ class IndicatorSeekBar : AppCompatSeekBar {
         if (canvas == null) return
         canvas.save()
         val thumb = thumb
-        val setStart = thumb.bounds.centerX() - textRect.width() / 2
-        val setEnd = thumb.bounds.centerX() + textRect.width() / 2
-        textRect.set(setStart, textRect.top, setEnd, textRect.bottom)
+        val textLeft = thumb.bounds.centerX() - textRect.width() / 2
+        val textRight = thumb.bounds.centerX() + textRect.width() / 2
+        textRect.set(textLeft, textRect.top, textRight, textRect.bottom)
         maxTextSizePx = thumb.bounds.width() / 7f * 4
         paint.textSize = maxOf(minTextSizePx, minOf(maxTextSizePx, paint.textSize))
         canvas.drawText(progressText, textRect.left * 1.0f, textRect.height() * 1.0f, paint)

@@ -92,11 +92,11 @@ class SettingCameraFragment : BaseSettingFragment() {
                     }
                 }
             //视频清晰度的设置
-            val ss = `$`.id(R.id.bjy_base_setting_camera_quality_switch).view() as SettingSwitch
+            val qualitySwitch = `$`.id(R.id.bjy_base_setting_camera_quality_switch).view() as SettingSwitch
             val resolutionList = routerViewModel.liveRoom.getResolutionList()
-            ss.setSubOptionList(requireContext().getResolutionList(routerViewModel.liveRoom))
-            ss.setCheckedPosition(resolutionList.indexOf(videoDefinition))
-            ss.setOnCheckedChangeListener { _, option ->
+            qualitySwitch.setSubOptionList(requireContext().getResolutionList(routerViewModel.liveRoom))
+            qualitySwitch.setCheckedPosition(resolutionList.indexOf(videoDefinition))
+            qualitySwitch.setOnCheckedChangeListener { _, option ->
                 setCaptureVideoDefinition(resolutionList[option])?.let {
                     showToastMessage(it.message)
                 }
@@ -186,10 +186,10 @@ class SettingCameraFragment : BaseSettingFragment() {
      * @param asFront true：切换为前置摄像头   false：切换为后置摄像头
      */
     private fun switchCamera(asFront: Boolean) {
-        val mLPRecorder = routerViewModel.liveRoom.recorder
-        if (mLPRecorder != null && asFront != mLPRecorder.cameraOrientation) {
-            mLPRecorder.switchCamera()
-            showWhichCamera(mLPRecorder.cameraOrientation)
+        val lpRecorder = routerViewModel.liveRoom.recorder
+        if (lpRecorder != null && asFront != lpRecorder.cameraOrientation) {
+            lpRecorder.switchCamera()
+            showWhichCamera(lpRecorder.cameraOrientation)
         }
     }
 
