@@ -119,16 +119,15 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
         return audioRecord != null ? audioRecord.setPreferredDevice(preferredDevice) : false;
     }
 
-    // 16 = AudioFormat.CHANNEL_IN_MONO, 12 = AudioFormat.CHANNEL_IN_STEREO
     private int channelCountToConfiguration(int channels) {
         // Any count other than 1 maps to stereo, so 0 or 6 channels also yield the stereo mask.
-        return channels == 1 ? 16 : 12;
+        return channels == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
     }
 
     private void checkActiveRecordingSessions() {
         // AudioManager.getActiveRecordingConfigurations needs API 24, so older devices skip the
         // check.
-        if (audioRecord == null || Build.VERSION.SDK_INT < 24) {
+        if (audioRecord == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
@@ -138,20 +137,20 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
         }
 
         int myAudioSessionId = audioRecord.getAudioSessionId();
-        for (AudioRecordingConfiguration s : activeRecordingConfigurations) {
-            int audioSource = s.getClientAudioSource();
-            boolean isAudioSource = audioSource == MediaRecorder.AudioSource.MIC || audioSource == MediaRecorder
+        for (AudioRecordingConfiguration config : activeRecordingConfigurations) {
+            int clientAudioSource = config.getClientAudioSource();
+            boolean isAudioSource = clientAudioSource == MediaRecorder.AudioSource.MIC || clientAudioSource == MediaRecorder
                     .AudioSource.VOICE_COMMUNICATION;
             // Ignores our own session and any client whose source is not MIC or
             // VOICE_COMMUNICATION.
-            if (s.getClientAudioSessionId() == myAudioSessionId || !isAudioSource) {
+            if (config.getClientAudioSessionId() == myAudioSessionId || !isAudioSource) {
                 continue;
             }
 
             BRTCUtils.reportAndLogout(Logging.Severity.LS_WARNING, TAG, "App (ClientAudioSessionId=" +
-                                                                        s.getClientAudioSessionId() +
+                                                                        config.getClientAudioSessionId() +
                                                                         ") is using audio source(type=" +
-                                                                        audioSource +
+                                                                        clientAudioSource +
                                                                         ") before us, current Android version is " +
                                                                         Build.VERSION.SDK_INT  +
                                                                         ", total configs: " +
@@ -159,8 +158,8 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
             if (stateCallback != null) {
                 // On API 29 and above a conflict is only logged and reported, and the callback is
                 // not told.
-                if (Build.VERSION.SDK_INT < 29) {
-                    stateCallback.onAudioRecordConflict(audioSource);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    stateCallback.onAudioRecordConflict(clientAudioSource);
                 }
             }
         }
@@ -176,9 +175,8 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
         } else {
             int channelConfig = this.channelCountToConfiguration(channels);
             int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, this.audioFormat);
-            // -1 and -2 are AudioRecord.ERROR and AudioRecord.ERROR_BAD_VALUE. Nothing has been
-            // allocated yet, so the failure branch below has nothing to release.
-            if (minBufferSize != -1 && minBufferSize != -2) {
+            // Nothing has been allocated yet, so the failure branch below has nothing to release.
+            if (minBufferSize != AudioRecord.ERROR && minBufferSize != AudioRecord.ERROR_BAD_VALUE) {
                 LogUtil.d(TAG, "AudioRecord.getMinBufferSize: " + minBufferSize);
                 // The larger of twice the platform minimum and the caller's request wins. For
                 // example, a minimum of 3840 gives 7680, and a request of 10000 would give 10000
@@ -187,7 +185,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
                 LogUtil.d(TAG, "bufferSizeInBytes: " + bufferSize);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         this.audioRecord = createAudioRecordOnMOrHigher(this.audioSource, sampleRate, channelConfig, this.audioFormat, bufferSize);
                         // A new AudioRecord has a new session, so any earlier verification result
                         // no longer applies.
@@ -367,7 +365,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
     }
 
     private void logMainParametersExtended() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LogUtil.d(TAG, "AudioRecord: buffer size in frames: " + this.audioRecord.getBufferSizeInFrames());
         }
     }
@@ -379,7 +377,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
      * unchanged.
      */
     private int logRecordingConfigurations(AudioRecord audioRecord, boolean verifyAudioConfig, String callByTag) {
-        if (audioRecord == null || Build.VERSION.SDK_INT < 24) {
+        if (audioRecord == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return 0;
         }
         List<AudioRecordingConfiguration> configs = audioManager.getActiveRecordingConfigurations();
@@ -433,7 +431,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
     private void scheduleLogRecordingConfigurationsTask(AudioRecord audioRecord) {
         LogUtil.d(TAG, "scheduleLogRecordingConfigurationsTask");
         // The delayed task depends on getActiveRecordingConfigurations, which needs API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
@@ -470,7 +468,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
             JsonObject source = new JsonObject();
             source.addProperty("sessionId", config.getClientAudioSessionId());
             source.addProperty("source", WebRtcAudioUtils.audioSourceToString(config.getClientAudioSource()));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // isClientSilenced exists only from API 29.
                 source.addProperty("isSilenced", config.isClientSilenced());
             }

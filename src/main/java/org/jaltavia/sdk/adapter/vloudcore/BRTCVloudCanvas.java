@@ -161,13 +161,13 @@ class BRTCVloudCanvas extends BRTCVideoView{
                     && view != null
                     && viewContainer != null) {
                 // z-order 变化后把 view 从容器移除再重新添加
-                VloudViewRenderer mVideoView = (VloudViewRenderer) view;
-                mVideoView.setZOrderMediaOverlay(isVideoViewTop);
+                VloudViewRenderer vloudViewRenderer = (VloudViewRenderer) view;
+                vloudViewRenderer.setZOrderMediaOverlay(isVideoViewTop);
 
                 // Removing and re-adding detaches and reattaches the view, which runs
                 // releaseRenderView then initializeRenderView through the attach listener.
                 viewContainer.removeAllViews();
-                viewContainer.addView(mVideoView, mVideoView.getLayoutParams());
+                viewContainer.addView(vloudViewRenderer, vloudViewRenderer.getLayoutParams());
                 LogUtil.i("BRTCVideoView", "VloudViewRenderer (" + view.hashCode() + ") for " + attachedName
                         + " re-add to FrameLayout " + viewContainer.hashCode()
                         + " since z-order media overlay changed to " + isVideoViewTop);
