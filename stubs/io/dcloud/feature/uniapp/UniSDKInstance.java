@@ -42,20 +42,12 @@ public class UniSDKInstance {
         if (eventHandler != null) eventHandler.onEvent(ref, type, params);
     }
 
-    public void onActivityCreate() {
-        for (UniComponent<?> component : new ArrayList<>(components)) component.onActivityCreate();
-    }
-
     public void onActivityResume() {
         for (UniComponent<?> component : new ArrayList<>(components)) component.onActivityResume();
     }
 
     public void onActivityPause() {
         for (UniComponent<?> component : new ArrayList<>(components)) component.onActivityPause();
-    }
-
-    public void onActivityStop() {
-        for (UniComponent<?> component : new ArrayList<>(components)) component.onActivityStop();
     }
 
     public void onActivityDestroy() {
